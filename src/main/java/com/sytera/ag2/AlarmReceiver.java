@@ -1,0 +1,69 @@
+package com.sytera.ag2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Our <code>AlarmReceiver</code> class which extends  {@link BroadcastReceiver} and listens for an alarm trigger 
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+
+	/**
+	 * Any broadcast delivered here posts the free-spin notification; the intent's contents are
+	 * ignored.
+	 */
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		pensionTime(context);
+	}
+
+	/**
+	 * Sends notification to the device
+	 * @param context The guiven context
+	 */
+	private void pensionTime(Context context) {
+
+		NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		@SuppressWarnings("deprecation")
+		Notification notification = new Notification(R.drawable.icon, " FREE SPIN AVAILABLE!", java.lang.System.currentTimeMillis());
+
+		Intent notifyIntent = new Intent(context, AngryGran2AndroidActivity.class);
+		// Reuses an existing game activity instead of stacking a new one on top.
+		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent made this
+		// way.
+		PendingIntent intent1 = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+		notification.setLatestEventInfo(context, " FREE SPIN AVAILABLE!", " You have a free spin available, click here to use it", intent1);
+
+		// No default sound, vibration or lights.
+		notification.defaults = 0;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		// With a fixed id, a newer notification replaces the previous one instead of adding
+		// another.
+		mManager.notify(APP_ID, notification);
+	}
+
+	public static final int CODE = 192437;
+
+	/**
+	 * The XML file state
+	 * @see AlarmReceiver
+	 */
+	private enum XmlState {
+		UNKNOWN, PAGECOUNT, ID,TIME, CODE;
+	}
+
+	private static final int APP_ID = 0;
+
+	public static void cancel(int id) {
+		cancel(APP_ID);
+
+	}
+
+}

@@ -1,0 +1,295 @@
+package com.sytera.ag2;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.sytera.angrygran2.Settings;
+import com.sytera.sounds.SoundPlayer;
+
+/**
+ * Effects play through a SoundPool and three looping tracks through MediaPlayers. Errors are
+ * swallowed, so calls before loadSounds, or on a player that failed to create, do nothing.
+ */
+public class AndroidSound implements SoundPlayer {
+
+    private SoundPool soundPool;
+    private MediaPlayer bgm, escape, shop;
+    private int sounds[];
+    private Context context;
+
+    public AndroidSound(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void loadSounds() {
+        // The array index is the sound id callers pass; ids 0 to 38 are all filled. An
+        // out-of-range id throws inside the try and is ignored.
+        sounds = new int[39];
+        // At most 5 effect streams play at once.
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+        // The array stores SoundPool sample ids, not resource ids. Loading is asynchronous, so a
+        // play issued before loading ends may be silent.
+        sounds[0] = soundPool.load(context, R.raw.attack, 1);
+        sounds[26] = soundPool.load(context, R.raw.superattack, 1);
+        sounds[24] = soundPool.load(context, R.raw.scream, 1);
+        sounds[13] = soundPool.load(context, R.raw.growl, 1);
+
+        sounds[1] = soundPool.load(context, R.raw.cash, 1);
+
+        sounds[2] = soundPool.load(context, R.raw.enemy1die, 1);
+        sounds[3] = soundPool.load(context, R.raw.enemy2die, 1);
+        sounds[4] = soundPool.load(context, R.raw.enemy3die, 1);
+        sounds[5] = soundPool.load(context, R.raw.enemy4die, 1);
+        sounds[6] = soundPool.load(context, R.raw.enemy5die, 1);
+        sounds[7] = soundPool.load(context, R.raw.enemy6die, 1);
+        sounds[8] = soundPool.load(context, R.raw.enemy7die, 1);
+        sounds[9] = soundPool.load(context, R.raw.enemy8die, 1);
+        sounds[10] = soundPool.load(context, R.raw.enemy9die, 1);
+        sounds[11] = soundPool.load(context, R.raw.enemy10die, 1);
+        sounds[12] = soundPool.load(context, R.raw.enemy11die, 1);
+        sounds[30] = soundPool.load(context, R.raw.evillaugh, 1);
+
+        sounds[14] = soundPool.load(context, R.raw.hithead, 1);
+        sounds[15] = soundPool.load(context, R.raw.object1break, 1);
+        sounds[16] = soundPool.load(context, R.raw.object2break, 1);
+        sounds[17] = soundPool.load(context, R.raw.object3break, 1);
+        sounds[18] = soundPool.load(context, R.raw.object4break, 1);
+        sounds[19] = soundPool.load(context, R.raw.object5break, 1);
+        sounds[20] = soundPool.load(context, R.raw.object6break, 1);
+        sounds[21] = soundPool.load(context, R.raw.object7break, 1);
+        sounds[22] = soundPool.load(context, R.raw.object8break, 1);
+        sounds[23] = soundPool.load(context, R.raw.object9break, 1);
+
+        sounds[27] = soundPool.load(context, R.raw.zombiegrowl1, 1);
+        sounds[28] = soundPool.load(context, R.raw.zombiegrowl2, 1);
+        sounds[29] = soundPool.load(context, R.raw.zombiegrowl3, 1);
+
+        sounds[25] = soundPool.load(context, R.raw.squeakywheel, 1);
+
+        sounds[31] = soundPool.load(context, R.raw.restrained, 1);
+        sounds[32] = soundPool.load(context, R.raw.policepop, 1);
+        sounds[33] = soundPool.load(context, R.raw.bear, 1);
+        sounds[34] = soundPool.load(context, R.raw.fire, 1);
+        sounds[35] = soundPool.load(context, R.raw.mushroom, 1);
+        sounds[36] = soundPool.load(context, R.raw.woohoo, 1);
+        sounds[37] = soundPool.load(context, R.raw.lever, 1);
+        sounds[38] = soundPool.load(context, R.raw.click, 1);
+
+        bgm = MediaPlayer.create(context, R.raw.background);
+        escape = MediaPlayer.create(context, R.raw.zombiegran);
+        shop = MediaPlayer.create(context, R.raw.menubackground);
+
+        try {
+
+            // The music setting only picks the volume; both tracks loop either way. shop is not
+            // configured here.
+            if (Settings.music) {
+                bgm.setVolume(0.9f, 0.9f);
+                bgm.setLooping(true);
+                escape.setVolume(0.9f, 0.9f);
+                escape.setLooping(true);
+            } else {
+                bgm.setVolume(0.0f, 0.0f);
+                bgm.setLooping(true);
+                escape.setVolume(0.0f, 0.0f);
+                escape.setLooping(true);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void playSound(int soundID) {
+        // The setting is read at play time, so a toggle applies to the next call.
+        if (Settings.sounds) {
+            try {
+                // Loop 0 plays the sample once at normal rate.
+                soundPool.play(sounds[soundID], 1.0f, 1.0f, 1, 0, 1.0f);
+
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void playLoopedSound(int soundID) {
+        if (Settings.sounds) {
+            try {
+                // Loop 1 plays the sample twice in total, not endlessly.
+                soundPool.play(sounds[soundID], 1.0f, 1.0f, 1, 1, 1.0f);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void musicOff() {
+        try {
+            // Only the volume changes; the players keep running.
+            bgm.setVolume(0, 0);
+            escape.setVolume(0, 0);
+            shop.setVolume(0, 0);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void musicOn() {
+        try {
+            bgm.setVolume(0.9f, 0.9f);
+            escape.setVolume(0.9f, 0.9f);
+            shop.setVolume(0.9f, 0.9f);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void startBGM() {
+        try {
+            if (!bgm.isPlaying()) {
+                // Rewinds only when not playing, so repeated calls do not restart the track.
+                bgm.seekTo(0);
+                bgm.start();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void endBGM() {
+        try {
+            if (bgm.isPlaying())
+                bgm.pause();
+        } catch (Exception e) {
+        }
+        try {
+            if (escape.isPlaying())
+                escape.pause();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void stopSound(int soundID) {
+        try {
+            soundPool.stop(sounds[soundID]);
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    @Override
+    public void resumeBgm() {
+        try {
+            // Continues from the paused position, unlike startBGM.
+            if (!bgm.isPlaying())
+                bgm.start();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void playEscape() {
+        try {
+            // Continues from the current position; startEscape and startZombie rewind first.
+            escape.start();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void stopEscape() {
+        try {
+            if (escape.isPlaying())
+                escape.pause();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void startEscape() {
+        try {
+            escape.seekTo(0);
+            escape.start();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void startZombie() {
+        try {
+            escape.seekTo(0);
+            escape.start();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void endZombie() {
+        try {
+            if (escape.isPlaying())
+                escape.pause();
+        } catch (Exception e) {
+
+        }
+        try {
+            if (escape.isPlaying())
+                escape.pause();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void resumeZombie() {
+        // Only this music call is gated by Settings.soundEnabled.
+        if (Settings.soundEnabled) {
+            try {
+                escape.start();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    @Override
+    public void startShop() {
+        try {
+            if (!shop.isPlaying()) {
+                shop.seekTo(0);
+                shop.start();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void endShop() {
+        try {
+            if (shop.isPlaying())
+                shop.pause();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void resumeShop() {
+        try {
+            if (!shop.isPlaying())
+                shop.start();
+        } catch (Exception e) {
+        }
+    }
+
+}
