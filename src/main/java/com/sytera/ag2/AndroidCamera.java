@@ -29,8 +29,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import screen.FacebookScreen;
-import screen.WeaponScreenScreen;
+import com.sytera.angrygran2.screen.FacebookScreen;
+import com.sytera.angrygran2.screen.WeaponScreenScreen;
 
 /**
  * Takes a photo for a custom head, masks it and saves it

@@ -6,13 +6,13 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import com.sytera.angrygran2.Settings;
-import com.sytera.sounds.SoundPlayer;
+import com.sytera.sound.SoundPlayerInterface;
 
 /**
  * Effects play through a SoundPool and three looping tracks through MediaPlayers. Errors are
  * swallowed, so calls before loadSounds, or on a player that failed to create, do nothing.
  */
-public class AndroidSound implements SoundPlayer {
+public class AndroidSound implements SoundPlayerInterface {
 
     private SoundPool soundPool;
     private MediaPlayer bgm, escape, shop;

@@ -180,7 +180,7 @@ public class AG2 extends AVGame implements InAppCallback {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -115,6 +115,13 @@ public class Assets {
 	}
 
 	/**
+	 * Loads the head photo saved in a slot (ag2<slot>.png in external storage) as customHead.
+	 */
+	public static void loadCustom(int slot) {
+		customHead = new TextureManager(slot);
+	}
+
+	/**
 	 * Plays at full volume (1) only when sound is enabled, and otherwise does nothing. With sound
 	 * on, sound must not be null.
 	 */

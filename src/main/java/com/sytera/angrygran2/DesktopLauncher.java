@@ -1,9 +1,19 @@
 package com.sytera.angrygran2;
 
+import com.sytera.billing.IAP;
+import com.sytera.core.AnalyticsInterface;
+import com.sytera.core.AndroidActivityBase;
+import com.sytera.core.BannerControl;
+import com.sytera.core.BillingInterface;
+import com.sytera.core.InAppCallback;
+import com.sytera.core.InterstitialInterface;
+import com.sytera.core.NativeControlInterface;
+import com.sytera.core.VideoAdInterface;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglCanvas;
 
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Toolkit;
 
 import javax.swing.JFrame;
@@ -12,15 +22,22 @@ import javax.swing.JFrame;
  * Desktop implementation of the platform hooks. Ad and purchase calls are only logged, and save
  * and load calls do nothing, so progress is not kept between runs.
  */
-public class DesktopLauncher implements AndroidActivityBase {
+public class DesktopLauncher implements AndroidActivityBase, BannerControl, AnalyticsInterface, InterstitialInterface,
+		VideoAdInterface, BillingInterface, NativeControlInterface {
 
 	private boolean showingPreLoader = false;
+	// In-app counts already credited, per slot; kept for this run only.
+	private int[] inApps = new int[6];
 
 	public static void main(String[] arg) {
-		AG2 game = new AG2(new DesktopLauncher(), new DesktopSound());
+		final AG2 game = new AG2(new DesktopLauncher(), new DesktopSound());
 
-		int width = 800;
-		int height = 480;
+		final int width = 800;
+		final int height = 480;
+
+		// LwjglCanvas renders on the Swing event thread, so the frame is built there too.
+		EventQueue.invokeLater(new Runnable() {
+		public void run() {
 
 		LwjglCanvas cv = new LwjglCanvas(game);
 		cv.getCanvas().setMaximumSize(new Dimension(width, height));
@@ -37,6 +54,8 @@ public class DesktopLauncher implements AndroidActivityBase {
 		// This uses integer halving and keeps the top at y=0. For example, a 1920-wide screen
 		// gives x = 960 - 400 = 560.
 		mFrame.setLocation((int) (dim.getWidth() / 2 - width / 2), 0);
+		}
+		});
 
 	}
 
@@ -220,8 +239,8 @@ public class DesktopLauncher implements AndroidActivityBase {
 	}
 
 	@Override
-	public void makePurchase(int pp) {
-
+	public void makePurchase(IAP pp) {
+		Gdx.app.log(TAG, "makePurchase " + pp.googleID);
 	}
 
 	@Override
@@ -394,7 +413,6 @@ public class DesktopLauncher implements AndroidActivityBase {
 		
 	}
 
-	@Override
 	public GetJarInterface getGetJarPay() {
 		// Callers receive null here, so they must check checkIfGetjar, which is always false, or
 		// test for null.
@@ -443,6 +461,119 @@ public class DesktopLauncher implements AndroidActivityBase {
 	@Override
 	public void saveOptions() {
 		
+	}
+
+	@Override
+	public void OpenPrivacyPolicy() {
+		Gdx.app.log(TAG, "OpenPrivacyPolicy");
+	}
+
+	@Override
+	public BannerControl getBannerManager() {
+		return this;
+	}
+
+	@Override
+	public AnalyticsInterface getAnalyticsManager() {
+		return this;
+	}
+
+	@Override
+	public InterstitialInterface getInterstitialManager() {
+		return this;
+	}
+
+	@Override
+	public VideoAdInterface getVideoAdManager() {
+		return this;
+	}
+
+	@Override
+	public BillingInterface getBillingManager() {
+		return this;
+	}
+
+	@Override
+	public NativeControlInterface getNativeControlManager() {
+		return this;
+	}
+
+	@Override
+	public int getInApp(int slot) {
+		return inApps[slot];
+	}
+
+	@Override
+	public void saveInApps(int amount, int slot) {
+		inApps[slot] = amount;
+	}
+
+	@Override
+	public boolean consentGiven() {
+		// Desktop collects nothing, so no consent is needed.
+		Gdx.app.log(TAG, "consentGiven");
+		return true;
+	}
+
+	@Override
+	public void ShowConsentForm() {
+		Gdx.app.log(TAG, "ShowConsentForm");
+	}
+
+	@Override
+	public void checkForConsent() {
+		Gdx.app.log(TAG, "checkForConsent");
+	}
+
+	@Override
+	public void showAdvert() {
+		Gdx.app.log(TAG, "showAdvert");
+	}
+
+	@Override
+	public void hideAdvert() {
+		Gdx.app.log(TAG, "hideAdvert");
+	}
+
+	@Override
+	public void moveAdvertHorizontally(Gravity_Horizontal gravity) {
+		Gdx.app.log(TAG, "moveAdvertHorizontally " + gravity);
+	}
+
+	@Override
+	public void moveAdvertVertically(Gravity_Vertical gravity) {
+		Gdx.app.log(TAG, "moveAdvertVertically " + gravity);
+	}
+
+	@Override
+	public void sendScreenView(String screenName) {
+		Gdx.app.log(TAG, "sendScreenView " + screenName);
+	}
+
+	@Override
+	public void show() {
+		Gdx.app.log(TAG, "show interstitial");
+	}
+
+	@Override
+	public void showVideo(String placementId) {
+		Gdx.app.log(TAG, "showVideo " + placementId);
+	}
+
+	@Override
+	public void addVideoCompleteListener(OnVideoComplete listener) {
+		Gdx.app.log(TAG, "addVideoCompleteListener");
+	}
+
+	@Override
+	public void setInAppHandler(InAppCallback handler) {
+		// Called before the app starts. Nothing is ever bought here, so the handler is never told.
+	}
+
+	@Override
+	public int getAmountPurchased(IAP product) {
+		// There is no store here: nothing is ever bought.
+		return 0;
 	}
 
 }

@@ -1,13 +1,17 @@
 package com.sytera.angrygran2;
 
-import com.sytera.sounds.SoundPlayer;
+import com.sytera.sound.SoundPlayerInterface;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 
-public class DesktopSound implements SoundPlayer {
+import java.util.HashMap;
+import java.util.Map;
 
-	private Sound[] sounds;
+public class DesktopSound implements SoundPlayerInterface {
+
+	private Sound[] sounds = new Sound[39];
+	private Map<Integer, Music> musics = new HashMap<Integer, Music>();
 	public static Music music;
 	public static Music escape;
 	@Override
@@ -35,10 +39,11 @@ public class DesktopSound implements SoundPlayer {
 	@Override
 	public void playSound(int pID) {
 
-		// An index outside 0-37 or an empty slot throws, and this is swallowed so a missing sound
+		// An index outside 0-38 or an empty slot throws, and this is swallowed so a missing sound
 		// never stops the game.
 		try {
-			sounds[pID].play();
+			if (Settings.sounds)
+				sounds[pID].play();
 		} catch (Exception e) {
 
 		}
@@ -87,14 +92,13 @@ public class DesktopSound implements SoundPlayer {
 
 	@Override
 	public void musicOn() {
-	
-		
+		for (Music m : musics.values())
+			m.setVolume(0.3f);
 	}
 	@Override
 	public void musicOff() {
-		
-
-		
+		for (Music m : musics.values())
+			m.setVolume(0);
 	}
 
 	@Override
@@ -137,6 +141,43 @@ public class DesktopSound implements SoundPlayer {
 	public void playLoopedSound(int pID) {
 
 		
+	}
+
+	@Override
+	public void loadBGM(int pID, String[] pFiles, boolean pLoop) {
+		Music m = Gdx.audio.newMusic(Gdx.files.internal(pFiles[0]));
+		m.setLooping(pLoop);
+		m.setVolume(Settings.music ? 0.3f : 0);
+		musics.put(pID, m);
+	}
+
+	@Override
+	public void loadSound(int pID, String[] pFiles) {
+		sounds[pID] = Gdx.audio.newSound(Gdx.files.internal(pFiles[0]));
+	}
+
+	@Override
+	public void playMusic(int pID) {
+		if (!musics.get(pID).isPlaying())
+			musics.get(pID).play();
+	}
+
+	@Override
+	public void startMusic(int pID) {
+		if (!musics.get(pID).isPlaying()) {
+			musics.get(pID).stop();
+			musics.get(pID).play();
+		}
+	}
+
+	@Override
+	public void stopMusic(int pID) {
+		musics.get(pID).pause();
+	}
+
+	@Override
+	public void setSoundEnabled(boolean pEnabled) {
+		Settings.sounds = pEnabled;
 	}
 
 }

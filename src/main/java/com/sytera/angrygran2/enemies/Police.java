@@ -3,7 +3,7 @@ package com.sytera.angrygran2.enemies;
 import com.sytera.angrygran2.AVSound;
 import com.sytera.angrygran2.Settings;
 import com.sytera.scene.Entity;
-import com.sytera.scene.animation.Animator;
+import com.sytera.gdxutils.animator.Animator;
 import com.sytera.texture.TextureManager;
 
 /**

@@ -11,7 +11,7 @@ import com.sytera.angrygran2.screen.GameRenderer;
 import com.sytera.angrygran2.useful.AlertSprite;
 import com.sytera.scene.AVSprite;
 import com.sytera.scene.Entity;
-import com.sytera.scene.animation.Animator;
+import com.sytera.gdxutils.animator.Animator;
 
 public class Gran
 {

@@ -2,7 +2,7 @@ package com.sytera.angrygran2.parallax;
 
 import com.sytera.scene.AVSprite;
 import com.sytera.scene.Entity;
-import com.sytera.scene.animation.Animator;
+import com.sytera.gdxutils.animator.Animator;
 import com.sytera.texture.TextureManager;
 
 /**

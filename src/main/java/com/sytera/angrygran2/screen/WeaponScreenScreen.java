@@ -7,7 +7,7 @@ import com.sytera.angrygran2.Settings;
 import com.sytera.angrygran2.achievements.AchievementPanel;
 import com.sytera.angrygran2.descriptions.Achievements;
 import com.sytera.angrygran2.descriptions.Paper;
-import com.sytera.angrygran2.useful.ScrollSprite;
+import com.sytera.angrygran2.useful.NoPopScrollSprite;
 import com.sytera.core.AVGame;
 import com.sytera.core.AVScreen;
 import com.sytera.core.BannerControl;
@@ -42,7 +42,7 @@ public class WeaponScreenScreen extends AVScreen {
 	private WeaponScreenRenderer renderer;
 
 	AVSprite backButton;
-	ScrollSprite back1;
+	NoPopScrollSprite back1;
 	AVSprite weaponBack2;
 	AVSprite weaponBack3;
 	AVSprite weaponBack4;
@@ -167,7 +167,7 @@ public class WeaponScreenScreen extends AVScreen {
 
 		// back1 is the only scrolling piece; weaponBack2 to 7 and all items are placed relative to
 		// it in update().
-		back1 = new ScrollSprite(Assets.weaponScreen1.getTextureRegion("weaponFrame1"), true, false, true, -400, -3940, null, null);
+		back1 = new NoPopScrollSprite(Assets.weaponScreen1.getTextureRegion("weaponFrame1"), true, false, true, -400, -3940, null, null);
 		back1.setScale(2, 2);
 		back1.setPos(0, -240);
 		mainBack.addChild(back1);

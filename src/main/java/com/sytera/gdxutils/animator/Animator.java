@@ -2,9 +2,9 @@ package com.sytera.gdxutils.animator;
 
 import com.sytera.angrygran2.Assets;
 import com.sytera.angrygran2.Settings;
-import com.sytera.gdxutils.AVTextureRegion;
-import com.sytera.gdxutils.Entity;
-import com.sytera.gdxutils.TextureManager;
+import com.sytera.texture.AVTextureRegion;
+import com.sytera.scene.Entity;
+import com.sytera.texture.TextureManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;

@@ -1,0 +1,6 @@
+package com.sytera.core;
+
+public interface InterstitialInterface {
+
+	void show();
+}
