@@ -260,8 +260,8 @@ public class DesktopLauncher implements AndroidActivityBase, BannerControl, Anal
 
 	@Override
 	public void savePensionUpdate(long pTime) {
-
-
+		// Kept for this run, so the next pension update counts from here.
+		Settings.pensionUpdate = pTime;
 	}
 
 	@Override

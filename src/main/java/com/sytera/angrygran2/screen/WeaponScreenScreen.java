@@ -167,7 +167,7 @@ public class WeaponScreenScreen extends AVScreen {
 
 		// back1 is the only scrolling piece; weaponBack2 to 7 and all items are placed relative to
 		// it in update().
-		back1 = new NoPopScrollSprite(Assets.weaponScreen1.getTextureRegion("weaponFrame1"), true, false, true, -400, -3940, null, null);
+		back1 = new NoPopScrollSprite(Assets.weaponScreen1.getTextureRegion("weaponFrame1"), true, false, true, -3940, -400, null, null);
 		back1.setScale(2, 2);
 		back1.setPos(0, -240);
 		mainBack.addChild(back1);
