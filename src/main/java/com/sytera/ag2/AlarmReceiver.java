@@ -1,6 +1,7 @@
 package com.sytera.ag2;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,17 +30,19 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		@SuppressWarnings("deprecation")
-		Notification notification = new Notification(R.drawable.icon, " FREE SPIN AVAILABLE!", java.lang.System.currentTimeMillis());
+		mManager.createNotificationChannel(new NotificationChannel("freespin", "Free spins", NotificationManager.IMPORTANCE_DEFAULT));
 
 		Intent notifyIntent = new Intent(context, AngryGran2AndroidActivity.class);
 		// Reuses an existing game activity instead of stacking a new one on top.
 		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent made this
 		// way.
-		PendingIntent intent1 = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent intent1 = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		notification.setLatestEventInfo(context, " FREE SPIN AVAILABLE!", " You have a free spin available, click here to use it", intent1);
+		Notification notification = new Notification.Builder(context, "freespin").setSmallIcon(R.drawable.icon)
+				.setTicker(" FREE SPIN AVAILABLE!").setWhen(java.lang.System.currentTimeMillis())
+				.setContentTitle(" FREE SPIN AVAILABLE!").setContentText(" You have a free spin available, click here to use it")
+				.setContentIntent(intent1).build();
 
 		// No default sound, vibration or lights.
 		notification.defaults = 0;

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import com.sytera.angrygran2.AVSound;
 import com.sytera.angrygran2.Settings;
 import com.sytera.sound.SoundPlayerInterface;
 
@@ -16,7 +17,7 @@ public class AndroidSound implements SoundPlayerInterface {
 
     private SoundPool soundPool;
     private MediaPlayer bgm, escape, shop;
-    private int sounds[];
+    private int sounds[] = new int[39];
     private Context context;
 
     public AndroidSound(Context context) {
@@ -290,6 +291,75 @@ public class AndroidSound implements SoundPlayerInterface {
                 shop.start();
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * The raw resource of a file the game names, data/sfx/attack.mp3 being R.raw.attack.
+     */
+    private int raw(String file) {
+        String name = file.substring(file.lastIndexOf('/') + 1, file.lastIndexOf('.'));
+        return context.getResources().getIdentifier(name, "raw", context.getPackageName());
+    }
+
+    /**
+     * BGM is bgm, ZOMBIE is escape and any other music, MENU, is shop, as loadSounds has them.
+     */
+    private MediaPlayer player(int music) {
+        return music == AVSound.BGM ? bgm : music == AVSound.ZOMBIE ? escape : shop;
+    }
+
+    @Override
+    public void loadBGM(int music, String[] files, boolean loop) {
+        MediaPlayer player = MediaPlayer.create(context, raw(files[0]));
+        player.setLooping(loop);
+        player.setVolume(Settings.music ? 0.9f : 0, Settings.music ? 0.9f : 0);
+        if (music == AVSound.BGM)
+            bgm = player;
+        else if (music == AVSound.ZOMBIE)
+            escape = player;
+        else
+            shop = player;
+    }
+
+    @Override
+    public void loadSound(int sound, String[] files) {
+        if (soundPool == null)
+            soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+        sounds[sound] = soundPool.load(context, raw(files[0]), 1);
+    }
+
+    @Override
+    public void playMusic(int music) {
+        try {
+            if (!player(music).isPlaying())
+                player(music).start();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void startMusic(int music) {
+        try {
+            if (!player(music).isPlaying()) {
+                player(music).seekTo(0);
+                player(music).start();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void stopMusic(int music) {
+        try {
+            if (player(music).isPlaying())
+                player(music).pause();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void setSoundEnabled(boolean enabled) {
+        Settings.sounds = enabled;
     }
 
 }

@@ -48,7 +48,7 @@ class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 				// Each photo is written to the same file name and replaces the previous one.
 				FileOutputStream outStream = new FileOutputStream(String
 						.format(Environment.getExternalStorageDirectory()
-								.getPath() + "/alexsphoto.jpg",
+								.getPath() + "/capturedphoto.jpg",
 								System.currentTimeMillis()));
 				outStream.write(data);
 				outStream.close();

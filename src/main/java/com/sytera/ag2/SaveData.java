@@ -229,9 +229,7 @@ SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 	public void loadData(Context act){
 		
 		SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
-		settings.getInt(SAVE_CASH, 0);
-		// The stored cash value is read but replaced by a fixed amount.
-		cash = 999999999;
+		cash = settings.getInt(SAVE_CASH, 0);
 		
 		strengthLevel = settings.getInt(SAVE_ONE_USE + "Strength", 0);
 		discountLevel = settings.getInt(SAVE_ONE_USE + "Discount", 0);
@@ -281,10 +279,7 @@ SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 			unlockedLevels[i] = settings.getBoolean(UNLOCKED_LEVELS + i, false); }
 		
 		spinsDone = settings.getInt("SAVE_SPINS_DONE", 0);
-		settings.getInt("SAVE_SPIN_NUMBER", 0);
-		
-		
-		spinNumber = 99;
+		spinNumber = settings.getInt("SAVE_SPIN_NUMBER", 0);
 		
 		// The default is the in-memory timeSinceSpun, so with no stored key the elapsed check
 		// measures from whatever value is already held.
