@@ -1,0 +1,43 @@
+package com.sytera.ag2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.sytera.angrygran2.Settings;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class CameraTest extends AndroidTest {
+
+	@Test
+	public void aPhotoIsMaskedAndSavedAsTheHeadOfItsSlot() throws Exception {
+		AndroidCamera camera = Robolectric.buildActivity(AndroidCamera.class).setup().get();
+		File photo = new File(Environment.getExternalStorageDirectory(), "capturedphoto.jpg");
+		photo.getParentFile().mkdirs();
+		Bitmap taken = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+		taken.eraseColor(0xff336699);
+		FileOutputStream out = new FileOutputStream(photo);
+		taken.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		Settings.headToChange = 2;
+		Settings.loadedSlots[2] = false;
+
+		camera.showImage();
+		camera.saveImage();
+
+		Bitmap head = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "ag22.png").getPath());
+		assertEquals(128, head.getWidth());
+		assertEquals(128, head.getHeight());
+		assertTrue(Settings.loadedSlots[2]);
+		assertTrue(Settings.takenSlots[2]);
+		assertEquals(2, Settings.customHead);
+	}
+}
