@@ -1,6 +1,7 @@
 package com.sytera.ag2;
 
 import com.sytera.angrygran2.AVSound;
+import com.sytera.angrygran2.Settings;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
@@ -34,7 +35,7 @@ public abstract class AndroidTest {
 	public void launch() {
 		GdxNativesLoader.disableNativesLoading = true;
 		activity = Robolectric.buildActivity(AngryGran2AndroidActivity.class).setup().get();
-		AVSound.setSoundPlayer(activity.getApplicationListener() == null ? null
-				: ((com.sytera.core.AVGame) activity.getApplicationListener()).getSoundPlayer());
+		// as the game's create() would
+		AVSound.setSoundPlayer(Settings.game.getSoundPlayer());
 	}
 }
