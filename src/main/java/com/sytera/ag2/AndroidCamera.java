@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Debug;
-import android.os.Environment;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -214,7 +213,7 @@ public class AndroidCamera extends Activity {
 		// the memory.
 		options.inSampleSize = 4;
 		options.inDensity = DisplayMetrics.DENSITY_HIGH;
-		bitmaps = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath() + "/capturedphoto.jpg", options);
+		bitmaps = BitmapFactory.decodeFile(getExternalFilesDir(null).getPath() + "/capturedphoto.jpg", options);
 
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmaps, 800, 600, true);
 		bitmaps.recycle();
@@ -281,7 +280,7 @@ public class AndroidCamera extends Activity {
 			}
 		}
 
-		File file = new File(Environment.getExternalStorageDirectory().getPath() + "/ag2" + Settings.headToChange + ".png");
+		File file = new File(getExternalFilesDir(null).getPath() + "/ag2" + Settings.headToChange + ".png");
 		try {
 			file.createNewFile();
 
@@ -292,6 +291,7 @@ public class AndroidCamera extends Activity {
 			Settings.loadedSlots[Settings.headToChange] = true;
 			Settings.takenSlots[Settings.headToChange] = true;
 			Settings.customHead = Settings.headToChange;
+			Settings.game.getBase().saveHeads();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -329,7 +329,7 @@ public class AndroidCamera extends Activity {
 		// The 128x128 head decodes at 64x64 and is then scaled up to 190x190.
 		options.inSampleSize = 2;
 		options.inDensity = DisplayMetrics.DENSITY_HIGH;
-		bitmaps = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath() + "/ag2" + Settings.headToChange + ".png", options);
+		bitmaps = BitmapFactory.decodeFile(getExternalFilesDir(null).getPath() + "/ag2" + Settings.headToChange + ".png", options);
 
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmaps, 190, 190, true);
 
@@ -350,7 +350,7 @@ public class AndroidCamera extends Activity {
 				}
 			}
 		}
-		File file = new File(Environment.getExternalStorageDirectory().getPath() + "/ag2Facebook" + Settings.headToChange + ".png");
+		File file = new File(getExternalFilesDir(null).getPath() + "/ag2Facebook" + Settings.headToChange + ".png");
 		try {
 			file.createNewFile();
 

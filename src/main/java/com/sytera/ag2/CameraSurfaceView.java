@@ -2,7 +2,6 @@ package com.sytera.ag2;
 
 import android.content.Context;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -47,7 +46,7 @@ class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 			try {
 				// Each photo is written to the same file name and replaces the previous one.
 				FileOutputStream outStream = new FileOutputStream(String
-						.format(Environment.getExternalStorageDirectory()
+						.format(getContext().getExternalFilesDir(null)
 								.getPath() + "/capturedphoto.jpg",
 								System.currentTimeMillis()));
 				outStream.write(data);

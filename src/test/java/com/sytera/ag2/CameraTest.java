@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 
+import com.badlogic.gdx.Gdx;
 import com.sytera.angrygran2.Settings;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ public class CameraTest extends AndroidTest {
 	@Test
 	public void aPhotoIsMaskedAndSavedAsTheHeadOfItsSlot() throws Exception {
 		AndroidCamera camera = Robolectric.buildActivity(AndroidCamera.class).setup().get();
-		File photo = new File(Environment.getExternalStorageDirectory(), "capturedphoto.jpg");
+		File photo = new File(camera.getExternalFilesDir(null), "capturedphoto.jpg");
 		photo.getParentFile().mkdirs();
 		Bitmap taken = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
 		taken.eraseColor(0xff336699);
@@ -33,11 +33,14 @@ public class CameraTest extends AndroidTest {
 		camera.showImage();
 		camera.saveImage();
 
-		Bitmap head = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "ag22.png").getPath());
+		assertTrue(Gdx.files.external("ag22.png").exists());
+		Bitmap head = BitmapFactory.decodeFile(Gdx.files.external("ag22.png").file().getPath());
 		assertEquals(128, head.getWidth());
 		assertEquals(128, head.getHeight());
 		assertTrue(Settings.loadedSlots[2]);
 		assertTrue(Settings.takenSlots[2]);
 		assertEquals(2, Settings.customHead);
+		activity.load();
+		assertTrue(Settings.loadedSlots[2]);
 	}
 }
