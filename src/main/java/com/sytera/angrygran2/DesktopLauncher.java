@@ -19,8 +19,8 @@ import java.awt.Toolkit;
 import javax.swing.JFrame;
 
 /**
- * Desktop implementation of the platform hooks. Ad and purchase calls are only logged, and save
- * and load calls do nothing, so progress is not kept between runs.
+ * Desktop implementation of the platform hooks. Ad and purchase calls are only logged; saves keep
+ * the pension time and in-app counts for this run only, and other saves do nothing.
  */
 public class DesktopLauncher implements AndroidActivityBase, BannerControl, AnalyticsInterface, InterstitialInterface,
 		VideoAdInterface, BillingInterface, NativeControlInterface {
@@ -45,6 +45,7 @@ public class DesktopLauncher implements AndroidActivityBase, BannerControl, Anal
 		// Equal minimum, maximum and current sizes make pack give the frame exactly 800x480.
 		cv.getCanvas().setSize(width, height);
 		JFrame mFrame = new JFrame();
+		mFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		mFrame.add(cv.getCanvas());
 		mFrame.pack();
 		mFrame.setVisible(true);
