@@ -4,21 +4,17 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * A region of a sheet with the frame it was trimmed from: trimX and trimY place the region in its
- * frame, and the frame size is what layout advances by. A font glyph marked as a new line is not
- * drawn; text moves down by its frame height instead.
+ * A region of a sheet with the frame it was trimmed from: the frame size is what layout advances
+ * by. A font glyph marked as a new line is not drawn; text moves down by its frame height instead.
  */
 public class AVTextureRegion extends TextureRegion {
 
-	private int trimX, trimY;
 	private int frameWidth, frameHeight;
 	private boolean newLine = false;
 
 	public AVTextureRegion(Texture texture, int x, int y, int width, int height, int trimX, int trimY, int frameWidth,
 			int frameHeight) {
 		super(texture, x, y, width, height);
-		this.trimX = trimX;
-		this.trimY = trimY;
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;
 	}

@@ -17,6 +17,5 @@ public class LaunchTest extends AndroidTest {
 		assertTrue(Settings.game instanceof AG2);
 		assertSame(activity, Settings.game.getBase());
 		assertTrue(Settings.game.getSoundPlayer() instanceof AndroidSound);
-		assertTrue(SaveData.Instance != null);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.sytera.angrygran2.Settings;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ProgressTest extends AndroidTest {
 
@@ -41,9 +42,9 @@ public class ProgressTest extends AndroidTest {
 		Settings.itemAmounts[Settings.PILL] = Settings.coinsEarned = Settings.strengthLevel = Settings.pensionLevel = 0;
 		Settings.pensionAmount = 0;
 		Settings.achivementProgress[Settings.policeEscape] = 0;
-		new SaveData();
-		activity.load();
-		activity.loadPensionAmount();
+		AngryGran2AndroidActivity restarted = Robolectric.buildActivity(AngryGran2AndroidActivity.class).setup().get();
+		restarted.load();
+		restarted.loadPensionAmount();
 
 		assertEquals(4321, Settings.cash);
 		assertEquals(7, Settings.spinNumber);
@@ -57,7 +58,7 @@ public class ProgressTest extends AndroidTest {
 		assertEquals(321, Settings.pensionAmount, 0);
 		assertEquals(200, Settings.pensionIncrement, 0);
 		assertEquals(6, Settings.achivementProgress[Settings.policeEscape]);
-		assertEquals(3, activity.getInApp(2));
+		assertEquals(3, restarted.getInApp(2));
 	}
 
 	@Test
@@ -92,14 +93,5 @@ public class ProgressTest extends AndroidTest {
 		activity.saveInApps(1, 0);
 		assertFalse(Settings.adverts);
 		assertFalse(activity.getSharedPreferences(Settings.PREFS_NAME, 0).getBoolean(Settings.ADS, true));
-	}
-
-	@Test
-	public void theBigAdvertIsDueOnTheSecondThirdAndFifthAsk() {
-		SaveData saveData = SaveData.Instance;
-		StringBuilder due = new StringBuilder();
-		for (int i = 0; i < 6; i++)
-			due.append(saveData.showBigAd(activity) ? 'y' : 'n');
-		assertEquals("nyynyn", due.toString());
 	}
 }

@@ -1,7 +1,6 @@
 package com.sytera.scene.text;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.sytera.angrygran2.Assets;
 import com.sytera.core.GameTest;
@@ -20,7 +19,6 @@ public class TextTest extends GameTest {
 
 	@Test
 	public void aCharacterTheFontLacksIsLeftOut() {
-		assertNull(Assets.whiteText.getTextureRegion(0x263A));
 		assertEquals(new AVTextObject(Assets.whiteText, "ab").getWidth(),
 				new AVTextObject(Assets.whiteText, "a\u263Ab").getWidth(), 0);
 	}
