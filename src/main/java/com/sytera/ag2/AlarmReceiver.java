@@ -64,8 +64,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	private static final int APP_ID = 0;
 
-	public static void cancel(int id) {
-		cancel(APP_ID);
+	/**
+	 * Removes the free-spin notification that pensionTime posted, which always has id APP_ID.
+	 */
+	public static void cancel(Context context, int id) {
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(APP_ID);
 
 	}
 

@@ -44,6 +44,8 @@ public class AndroidCamera extends Activity {
 	Button button;
 	RelativeLayout buttonHolder, savingHolder;
 	Activity activity;
+	// One timer thread serves every delayed step of this activity.
+	final Timer timer = new Timer();
 
 	// Shows the photo once it has been taken, otherwise checks again a second later
 	final Runnable showRunnable = new Runnable() {
@@ -62,7 +64,7 @@ public class AndroidCamera extends Activity {
 						activity.runOnUiThread(showRunnable);
 					}
 				};
-				new Timer().schedule(show, 1000);
+				timer.schedule(show, 1000);
 			}
 		}
 	};
@@ -128,7 +130,7 @@ public class AndroidCamera extends Activity {
 						}
 					};
 					// The first check runs after 500 ms, then every second through showRunnable.
-					new Timer().schedule(show, 500);
+					timer.schedule(show, 500);
 				}
 			}
 
@@ -252,7 +254,7 @@ public class AndroidCamera extends Activity {
 			}
 		};
 		// Saving waits 1.5 s so layout2 has been redrawn with the masked photo.
-		new Timer().schedule(save, 1500);
+		timer.schedule(save, 1500);
 		scaledBitmap.recycle();
 	}
 
@@ -292,12 +294,12 @@ public class AndroidCamera extends Activity {
 			Settings.takenSlots[Settings.headToChange] = true;
 			Settings.customHead = Settings.headToChange;
 			Settings.game.getBase().saveHeads();
+			// Runs only after the save succeeded, because createFacebookImage decodes the file
+			// just written.
+			createFacebookImage();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
-		// Must follow the save, because createFacebookImage decodes the file just written.
-		createFacebookImage();
 
 		final Runnable preview = new Runnable() {
 
@@ -317,7 +319,7 @@ public class AndroidCamera extends Activity {
 				activity.runOnUiThread(preview);
 			}
 		};
-		new Timer().schedule(save, 200);
+		timer.schedule(save, 200);
 		bitmap.recycle();
 
 		bitmaps.recycle();
@@ -361,7 +363,10 @@ public class AndroidCamera extends Activity {
 			e.printStackTrace();
 		}
 		backImage.recycle();
-		// Frees the template bitmaps, so this can run only once per activity.
+		// Frees the template bitmaps, so this can run only once per activity. Their views let go
+		// of them first, as the activity can still redraw before it finishes.
+		image.setImageDrawable(null);
+		image2.setImageDrawable(null);
 		keepImage.recycle();
 		keepImage = null;
 		origImage.recycle();

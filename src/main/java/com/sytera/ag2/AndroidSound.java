@@ -18,6 +18,8 @@ public class AndroidSound implements SoundPlayerInterface {
     private SoundPool soundPool;
     private MediaPlayer bgm, escape, shop;
     private int sounds[] = new int[39];
+    // The stream each sound id last played on, which stopSound stops.
+    private int streams[] = new int[39];
     private Context context;
 
     public AndroidSound(Context context) {
@@ -109,7 +111,7 @@ public class AndroidSound implements SoundPlayerInterface {
         if (Settings.sounds) {
             try {
                 // Loop 0 plays the sample once at normal rate.
-                soundPool.play(sounds[soundID], 1.0f, 1.0f, 1, 0, 1.0f);
+                streams[soundID] = soundPool.play(sounds[soundID], 1.0f, 1.0f, 1, 0, 1.0f);
 
             } catch (Exception e) {
             }
@@ -121,7 +123,7 @@ public class AndroidSound implements SoundPlayerInterface {
         if (Settings.sounds) {
             try {
                 // Loop 1 plays the sample twice in total, not endlessly.
-                soundPool.play(sounds[soundID], 1.0f, 1.0f, 1, 1, 1.0f);
+                streams[soundID] = soundPool.play(sounds[soundID], 1.0f, 1.0f, 1, 1, 1.0f);
             } catch (Exception e) {
             }
         }
@@ -179,7 +181,7 @@ public class AndroidSound implements SoundPlayerInterface {
     @Override
     public void stopSound(int soundID) {
         try {
-            soundPool.stop(sounds[soundID]);
+            soundPool.stop(streams[soundID]);
         } catch (Exception e) {
 
         }

@@ -43,14 +43,12 @@ class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 		public void onPictureTaken(byte[] data, Camera camera) {
 			
 			
-			try {
-				// Each photo is written to the same file name and replaces the previous one.
-				FileOutputStream outStream = new FileOutputStream(String
-						.format(getContext().getExternalFilesDir(null)
-								.getPath() + "/capturedphoto.jpg",
-								System.currentTimeMillis()));
+			// Each photo is written to the same file name and replaces the previous one.
+			try (FileOutputStream outStream = new FileOutputStream(String
+					.format(getContext().getExternalFilesDir(null)
+							.getPath() + "/capturedphoto.jpg",
+							System.currentTimeMillis()))) {
 				outStream.write(data);
-				outStream.close();
 				Log.d(TAG, "onPictureTaken - wrote bytes: " + data.length);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -1,10 +1,13 @@
 package com.sytera.ag2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.badlogic.gdx.Gdx;
 import com.sytera.angrygran2.Settings;
@@ -17,8 +20,7 @@ import java.io.FileOutputStream;
 
 public class CameraTest extends AndroidTest {
 
-	@Test
-	public void aPhotoIsMaskedAndSavedAsTheHeadOfItsSlot() throws Exception {
+	private AndroidCamera photoTaken() throws Exception {
 		AndroidCamera camera = Robolectric.buildActivity(AndroidCamera.class).setup().get();
 		File photo = new File(camera.getExternalFilesDir(null), "capturedphoto.jpg");
 		photo.getParentFile().mkdirs();
@@ -27,12 +29,20 @@ public class CameraTest extends AndroidTest {
 		FileOutputStream out = new FileOutputStream(photo);
 		taken.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
+		return camera;
+	}
+
+	@Test
+	public void aPhotoIsMaskedAndSavedAsTheHeadOfItsSlot() throws Exception {
+		AndroidCamera camera = photoTaken();
 		Settings.headToChange = 2;
 		Settings.loadedSlots[2] = false;
 
 		camera.showImage();
 		camera.saveImage();
 
+		for (ImageView view : new ImageView[] { camera.image, camera.image2 })
+			assertFalse(view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().isRecycled());
 		assertTrue(Gdx.files.external("ag22.png").exists());
 		Bitmap head = BitmapFactory.decodeFile(Gdx.files.external("ag22.png").file().getPath());
 		assertEquals(128, head.getWidth());
@@ -42,5 +52,19 @@ public class CameraTest extends AndroidTest {
 		assertEquals(2, Settings.customHead);
 		activity.load();
 		assertTrue(Settings.loadedSlots[2]);
+	}
+
+	@Test
+	public void aHeadThatCannotBeWrittenLeavesItsSlotEmpty() throws Exception {
+		AndroidCamera camera = photoTaken();
+		Settings.headToChange = 3;
+		Settings.loadedSlots[3] = false;
+		Gdx.files.external("ag23.png").mkdirs();
+
+		camera.showImage();
+		camera.saveImage();
+
+		assertFalse(Settings.loadedSlots[3]);
+		assertFalse(Gdx.files.external("ag2Facebook3.png").exists());
 	}
 }

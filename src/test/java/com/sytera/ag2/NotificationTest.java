@@ -26,5 +26,8 @@ public class NotificationTest extends AndroidTest {
 		assertEquals(" FREE SPIN AVAILABLE!", shadowOf(notification).getContentTitle().toString());
 		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(AngryGran2AndroidActivity.class.getName(), open.getComponent().getClassName());
+
+		AlarmReceiver.cancel(activity, 0);
+		assertEquals(0, shadowOf(manager).getAllNotifications().size());
 	}
 }
