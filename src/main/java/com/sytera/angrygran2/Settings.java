@@ -368,7 +368,6 @@ public class Settings {
 	{
 		// Returns true when nothing has been stored under this key yet.
 		soundEnabled = Gdx.app.getPreferences("BMXGame").getBoolean("soundEnabled", true);
-		soundEnabled = true;
 	}
 	/**
 	 * Writes to the same "BMXGame" store that load reads. The value is only persisted once flush

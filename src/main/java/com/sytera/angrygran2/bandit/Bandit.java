@@ -446,8 +446,8 @@ public class Bandit {
 
         for (int i = 0; i < reel1.length; i++) {
 
-            // This is the wrap point, y <= -400. Above speed 4 every sprite simply returns to the
-            // top.
+            // This is the wrap point, y <= -400. Above speed 4 every sprite moves up by the whole
+            // strip, so the spacing between symbols is kept.
             if (reel1[i].getY() <= initialPos - (reel1.length * divideDistance)) {
 
                 if (stop1) {
@@ -460,7 +460,7 @@ public class Bandit {
                 }
 
                 if (rotateSpeed1 > 4) {
-                    reel1[i].setPosition(reel1[i].getX(), initialPos);
+                    reel1[i].setPosition(reel1[i].getX(), reel1[i].getY() + reel1.length * divideDistance);
                 } else {
 
                     // At speed 4 or below, the matching sprite halts the reel and is left below
@@ -479,7 +479,7 @@ public class Bandit {
                         pos1 = land1;
                     } else {
 
-                        reel1[i].setPosition(reel1[i].getX(), initialPos);
+                        reel1[i].setPosition(reel1[i].getX(), reel1[i].getY() + reel1.length * divideDistance);
                     }
                 }
             }
@@ -493,7 +493,7 @@ public class Bandit {
                 }
 
                 if (rotateSpeed2 > 4) {
-                    reel2[i].setPosition(reel2[i].getX(), initialPos);
+                    reel2[i].setPosition(reel2[i].getX(), reel2[i].getY() + reel2.length * divideDistance);
                 } else {
 
                     if ((i - 3 + 6 == land2) || (i - 3 == land2)) {
@@ -508,7 +508,7 @@ public class Bandit {
                         pos2 = land2;
                     } else {
 
-                        reel2[i].setPosition(reel2[i].getX(), initialPos);
+                        reel2[i].setPosition(reel2[i].getX(), reel2[i].getY() + reel2.length * divideDistance);
                     }
                 }
             }
@@ -523,7 +523,7 @@ public class Bandit {
                 }
 
                 if (rotateSpeed3 > 4) {
-                    reel3[i].setPosition(reel3[i].getX(), initialPos);
+                    reel3[i].setPosition(reel3[i].getX(), reel3[i].getY() + reel3.length * divideDistance);
                 } else {
 
                     if ((i - 3 + 6 == land3) || (i - 3 == land3)) {
@@ -538,7 +538,7 @@ public class Bandit {
                         pos3 = land3;
                     } else {
 
-                        reel3[i].setPosition(reel3[i].getX(), initialPos);
+                        reel3[i].setPosition(reel3[i].getX(), reel3[i].getY() + reel3.length * divideDistance);
                     }
                 }
             }
@@ -661,6 +661,9 @@ public class Bandit {
 
             stop = true;
             stopTime = System.currentTimeMillis();
+            // A play after a triple match starts from spinning reels, as after popDown.
+            stop1 = stop2 = stop3 = slow1 = slow2 = slow3 = prized = false;
+            rotateSpeed1 = rotateSpeed2 = rotateSpeed3 = 16;
 
             land1 = odd();
             land2 = odd();

@@ -48,7 +48,7 @@ public class Lever {
         if (pulled) {
 
             long time = System.currentTimeMillis();
-            while (time - lastFrame > 1000 / frameRate) {
+            while (pulled && time - lastFrame > 1000 / frameRate) {
                 lastFrame += 1000 / frameRate;
 
                 currentFrame += frameMod;

@@ -177,6 +177,9 @@ public class Paper {
         selected = pos;
         popup = true;
         popped = true;
+        // Default to the buy button. A maxed upgrade hides it below, and owned weapons and
+        // costumes switch to equip.
+        buy.visible = true;
         // The upgrade price doubles with each level. For example, a base of 50 at level 2 shows
         // "$200".
         if (pos == 0) {
@@ -219,8 +222,6 @@ public class Paper {
 
         price.setPosition(-price.getWidth() / 2, -180);
 
-        // Default to the buy button. Owned weapons and costumes switch to equip below.
-        buy.visible = true;
         equip.visible = false;
         equipIt = false;
         if (pos >= WeaponScreenDescriptions.NEWSPAPER && pos <= WeaponScreenDescriptions.SAUSAGE) {
@@ -299,7 +300,7 @@ public class Paper {
                             Settings.altInApp = true;
                             game.setScreen(new InAppScreen(game));
                         }
-                    } else if (selected == 1 && Settings.cash >= Settings.prices[selected]) {
+                    } else if (selected == 1) {
                         if (Settings.discountLevel >= 5) {
                             popDown();
                         } else if (Settings.cash >= Math.pow(2, Settings.discountLevel)
@@ -318,7 +319,7 @@ public class Paper {
                             Settings.altInApp = true;
                             game.setScreen(new InAppScreen(game));
                         }
-                    } else if (selected == 2 && Settings.cash >= Settings.prices[selected]) {
+                    } else if (selected == 2) {
                         if (Settings.recoveryLevel >= 5) {
                             popDown();
                         } else if (Settings.cash >= Math.pow(2, Settings.recoveryLevel)

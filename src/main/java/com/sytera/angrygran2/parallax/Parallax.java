@@ -154,13 +154,11 @@ public class Parallax {
         holder.setPosition(holder.x - scrollSpeed * deltaTime, holder.y
                 - scrollSpeed * floorOffset);
         // holder2 takes holder's already updated y so both strips stay level.
-        holder2.setPosition(holder2.x - scrollSpeed * deltaTime, holder.y
-                - scrollSpeed * floorOffset);
+        holder2.setPosition(holder2.x - scrollSpeed * deltaTime, holder.y);
 
         if (holder2.x <= 0) {
             holder.setPosition(0, holder.y - scrollSpeed * floorOffset);
-            holder2.setPosition(scrollLength, holder.y - scrollSpeed
-                    * floorOffset);
+            holder2.setPosition(scrollLength, holder.y);
         }
     }
 

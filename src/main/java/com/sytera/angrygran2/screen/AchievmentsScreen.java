@@ -203,7 +203,8 @@ public class AchievmentsScreen extends AVScreen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        renderer.batch.dispose();
     }
 
     @Override

@@ -608,6 +608,7 @@ public class GameScreen extends AVScreen {
 
     @Override
     public void dispose() {
+        renderer.batch.dispose();
     }
 
     /**

@@ -167,6 +167,8 @@ public class GameSelectScreen extends AVScreen {
 
     @Override
     public void dispose() {
+        batcher.dispose();
+        renderer.batch.dispose();
     }
 
     @Override

@@ -362,7 +362,7 @@ public class GetJarScreen extends AVScreen {
 
 	@Override
 	public void dispose() {
-		
+		renderer.batch.dispose();
 	}
 
 	/****

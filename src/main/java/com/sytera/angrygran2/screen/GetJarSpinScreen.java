@@ -337,7 +337,7 @@ public class GetJarSpinScreen extends AVScreen {
 	}
 
 	public void dispose() {
-
+		renderer.batch.dispose();
 	}
 
 	/**

@@ -197,7 +197,8 @@ private InAppRenderer renderer;
 	}
 
 	public void dispose() {
-
+		batcher.dispose();
+		renderer.batch.dispose();
 	}
 
 	/**

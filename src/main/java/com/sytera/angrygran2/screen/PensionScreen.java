@@ -241,9 +241,8 @@ public class PensionScreen extends AVScreen {
                 if (Settings.pensionAmount > Settings.maxPension) {
                     Settings.pensionAmount = Settings.maxPension;
                 }
-                // The timestamp moves only when pension is added. While the amount sits at the cap
-                // it stays put, so the elapsed time keeps growing until the amount drops below the
-                // cap.
+                // The timestamp is saved when pension is added. While the amount sits at the cap it
+                // moves on without saving, so time spent at the cap is never credited later.
                 game.getBase().savePensionUpdate(System.currentTimeMillis());
                 game.getBase().savePensionAmount();
                 game.getBase().saveCash();
@@ -251,6 +250,8 @@ public class PensionScreen extends AVScreen {
 
                 System.out.println("PENSION: " + Settings.pensionAmount);
                 updateText();
+            } else {
+                Settings.pensionUpdate = System.currentTimeMillis();
             }
         }
     }
@@ -350,7 +351,8 @@ public class PensionScreen extends AVScreen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        renderer.batch.dispose();
     }
 
     /**

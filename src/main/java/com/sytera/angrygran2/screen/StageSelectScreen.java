@@ -238,7 +238,8 @@ public class StageSelectScreen extends AVScreen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        renderer.batch.dispose();
     }
 
     @Override

@@ -147,7 +147,8 @@ public class StatsScreen extends AVScreen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        renderer.batch.dispose();
     }
 
     @Override

@@ -1178,7 +1178,8 @@ public class WeaponScreenScreen extends AVScreen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
+		renderer.batch.dispose();
 	}
 
 	/**

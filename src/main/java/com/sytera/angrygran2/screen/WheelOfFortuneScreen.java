@@ -279,7 +279,8 @@ public class WheelOfFortuneScreen extends AVScreen {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
+        renderer.batch.dispose();
     }
 
     @Override

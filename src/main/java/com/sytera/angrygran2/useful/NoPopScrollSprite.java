@@ -246,6 +246,9 @@ public class NoPopScrollSprite extends AVSprite {
             if (extraText2)
                 for (int i = 0; i < textArray2.length; i++)
                     textArray2[i].setPosition(textArray2[i].getX() + (this.getX() - initX), textArray2[i].getY());
+            // The extras now stand where the sprite is, so the next update moves them only by what
+            // the sprite moves from here.
+            initX = this.getX();
 
             // If the finger has not moved for over 50 ms the stroke distance is dropped, so a
             // pause before release gives no fling.

@@ -59,6 +59,6 @@ public class PrizeSprites {
     public void setPosition(int pos, float x, float y) {
         // x puts the scaled sprite's right edge at x. Example: a 100-wide sprite at scale 0.6
         // starts at x - 60.
-        prizes[pos].setPosition(x - prizes[pos].getWidth() * prizes[pos].getScaleX(), y - prizes[pos].getWidth() * prizes[pos].getScaleY() / 2);
+        prizes[pos].setPosition(x - prizes[pos].getWidth() * prizes[pos].getScaleX(), y - prizes[pos].getHeight() * prizes[pos].getScaleY() / 2);
     }
 }

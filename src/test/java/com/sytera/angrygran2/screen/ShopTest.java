@@ -1,9 +1,12 @@
 package com.sytera.angrygran2.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sytera.angrygran2.Settings;
+import com.sytera.angrygran2.descriptions.Paper;
+import com.sytera.scene.AVSprite;
 import com.sytera.core.GameTest;
 
 import org.junit.Test;
@@ -48,6 +51,23 @@ public class ShopTest extends GameTest {
 		buy(20, 120);
 		assertEquals(1, Settings.strengthLevel);
 		assertTrue(screen() instanceof InAppScreen);
+	}
+
+	@Test
+	public void aMaxedUpgradeShowsNoBuyButtonAndItsButtonLeadsNowhere() throws Exception {
+		Settings.cash = 0;
+		Settings.discountLevel = 5;
+		openShop();
+		WeaponScreenScreen shop = (WeaponScreenScreen) screen();
+		tap(shop.discountTitle.getX() + 20, shop.discountTitle.getY() + 10);
+		frames(8);
+		java.lang.reflect.Field buy = Paper.class.getDeclaredField("buy");
+		buy.setAccessible(true);
+		assertFalse(((AVSprite) buy.get(shop.paper)).visible);
+		tap(165, -145);
+		frames(10);
+		assertTrue(screen() instanceof WeaponScreenScreen);
+		assertEquals(5, Settings.discountLevel);
 	}
 
 	@Test

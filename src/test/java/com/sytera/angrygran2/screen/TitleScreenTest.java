@@ -72,8 +72,14 @@ public class TitleScreenTest extends GameTest {
 			assertEquals("[privacy, consent]", host.calls.toString());
 			tap(-315, -218);
 			assertFalse(Settings.options);
+			Settings.soundEnabled = false;
+			Settings.save();
+			startGame();
+			assertFalse(Settings.soundEnabled);
 		} finally {
 			Gdx.audio = audio;
+			Settings.soundEnabled = true;
+			Settings.save();
 		}
 	}
 
