@@ -191,6 +191,7 @@ public class Paper {
 		selected = pos;
 		popup = true;
 		popped = true;
+		buy.visible = true;
 		if (pos == 0) {// strength
 			if (Settings.strengthLevel >= 5) {
 				price.setText("MAX");
@@ -226,7 +227,6 @@ public class Paper {
 		stats.setPosition(-stats.getWidth() / 2, -80);
 		title.setPosition(-title.getWidth() / 1.3f, 140);
 		price.setPosition(-price.getWidth() / 2, -180);
-		buy.visible = true;
 		equip.visible = false;
 		equipIt = false;
 		// Owned weapons show Equip instead of Buy, and so does the first weapon (index 9) always.
@@ -319,11 +319,7 @@ public class Paper {
 									Settings.altInApp = true;
 									game.setScreen(new InAppScreen(game));
 								}
-							} else if (selected == 1
-									&& Settings.cash >= Settings.prices[selected]) {// discount
-								// This is reached only when cash is at least the base price. With
-								// less cash, this branch is skipped, the generic branch below
-								// fails its own cash check, and the in-app screen opens.
+							} else if (selected == 1) {// discount
 								if (Settings.discountLevel >= 5) {
 									popDown();
 								} else if (Settings.cash >= (Math
@@ -344,8 +340,7 @@ public class Paper {
 									Settings.altInApp = true;
 									game.setScreen(new InAppScreen(game));
 								}
-							} else if (selected == 2
-									&& Settings.cash >= Settings.prices[selected]) {// recovery
+							} else if (selected == 2) {// recovery
 								if (Settings.recoveryLevel >= 5) {
 									popDown();
 								} else if (Settings.cash >= (Math

@@ -83,9 +83,9 @@ public class Enemy {
 			END_LIE_STILL = 87;
 		}
 		//here we need to find out which type and modify the enemyMod.
+		// The type's adjustment holds for this enemy only; the shared offset is put back below.
+		float yMod = Settings.enemyYMod;
 		if (entity.equals("enemy6")||entity.equals("enemy2")){
-			// This adds to the shared offset rather than setting it, so each call shifts every
-			// later enemy's y by the sum of the earlier adjustments.
 			Settings.enemyYMod+=18;
 		} else 
 			if (entity.equals("enemy5")) {
@@ -111,6 +111,7 @@ public class Enemy {
 		enemy.scaleY = 1.3f;
 		enemy.setFrameRate(27);
 		enemy.setPosition(1000, -30+Settings.enemyYMod);
+		Settings.enemyYMod = yMod;
 		back.addChild(enemy);
 		levelSpeed=60*Settings.pathSpeed;
 		level1Speed = 120;
@@ -150,6 +151,7 @@ public class Enemy {
 			END_LIE_STILL = 87;
 		}
 		//here we need to find out which type and modify the enemyMod.
+		float yMod = Settings.enemyYMod;
 		if (entity.equals("enemy6")||entity.equals("enemy2")){
 			Settings.enemyYMod+=18;
 		} else 
@@ -176,6 +178,7 @@ public class Enemy {
 		enemy.scaleY = 1.3f;
 		enemy.setFrameRate(27);
 		enemy.setPosition(1000, -30+Settings.enemyYMod);
+		Settings.enemyYMod = yMod;
 		back.addChild(enemy);
 		levelSpeed=60*Settings.pathSpeed;
 		level1Speed = 120;

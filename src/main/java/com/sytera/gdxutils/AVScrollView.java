@@ -68,7 +68,7 @@ public class AVScrollView extends Entity {
 			long touchEnd = System.currentTimeMillis();
 
 			float endX = ttouchX;
-			float speed = (endX - touchX) / ((touchEnd - touchStart) / 1000);
+			float speed = (endX - touchX) / ((touchEnd - touchStart) / 1000f);
 
 			// Movement under 30 px on both axes counts as a tap rather than a swipe.
 			if (Math.abs(endX - touchX) < 30 && Math.abs(ttouchY - touchY) < 30) {
@@ -140,8 +140,8 @@ public class AVScrollView extends Entity {
 				setPosition((startTouchX + touchOffset), y);
 
 			} else if (Math.abs(touchOffset) > 10 && startTouchX + touchOffset > 10) {
-				// Past the left limit the view moves at a third of the drag.
-				setPosition((startTouchX + touchOffset) / 3f, y);
+				// Past the left limit the overshoot is cut to a third, as at the right limit.
+				setPosition(10 + (startTouchX + touchOffset - 10) / 3f, y);
 
 			} else if (Math.abs(touchOffset) > 10 && startTouchX + touchOffset < -((contents.size() - 1) * offSet + 10)) {
 				// Past the right limit, overshoot is cut to a third. Example: 3 items, offSet 200:

@@ -144,10 +144,10 @@ public class Parallax {
 	public void PhysicsUpdate2(float camX, float camY, float dy, float delta) {
 		holder3.setPosition(camX, camY - 560);
 		holder.setPosition(holder.x - scrollSpeed * delta, holder.y - scrollSpeed * dy);
-		holder2.setPosition(holder2.x - scrollSpeed * delta, holder.y - scrollSpeed * dy);
+		holder2.setPosition(holder2.x - scrollSpeed * delta, holder.y);
 		if (holder2.x <= 0) {
 			holder.setPosition(0, holder.y - scrollSpeed * dy);
-			holder2.setPosition(scrollLength, holder.y - scrollSpeed * dy);
+			holder2.setPosition(scrollLength, holder.y);
 		}
 
 	}

@@ -51,10 +51,10 @@ public class Entity {
 		if (visible && scaleX != 0 && scaleY != 0) {
 
 			Matrix4 m = batch.getTransformMatrix();
-			m.translate(x, y, 0);
-			// Matrix4.rotate takes an axis, not a pivot. Nonzero originX/originY tilt the rotation
-			// axis out of the screen plane.
-			m.rotate(originX, originY, 1, rotation);
+			// The rotation turns about the pivot originX, originY in the screen plane.
+			m.translate(x + originX, y + originY, 0);
+			m.rotate(0, 0, 1, rotation);
+			m.translate(-originX, -originY, 0);
 			m.scale(scaleX, scaleY, 1);
 			batch.setTransformMatrix(m);
 
@@ -63,8 +63,9 @@ public class Entity {
 			}
 			// Undone in reverse order so siblings see the batch matrix unchanged.
 			m.scale(1f / scaleX, 1f / scaleY, 1);
-			m.rotate(originX, originY, 1, -rotation);
-			m.translate(-x, -y, 0);
+			m.translate(originX, originY, 0);
+			m.rotate(0, 0, 1, -rotation);
+			m.translate(-x - originX, -y - originY, 0);
 			batch.setTransformMatrix(m);
 
 		}

@@ -220,6 +220,8 @@ public class NoPopScrollSprite extends AVSprite {
 					textArray2[i].setPosition(textArray2[i].getX() + (getX() - initX), textArray2[i].getY());
 				}
 			}
+			// The extras now follow from the sprite's current x.
+			initX = getX();
 			// If no move has happened in the last 50 ms, the drag counts as stopped, so lifting
 			// after a pause gives no fling.
 			if (System.currentTimeMillis() - moveTime > 50)

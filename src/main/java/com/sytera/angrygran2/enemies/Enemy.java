@@ -63,8 +63,9 @@ public class Enemy {
             START_LIE_STILL=87;
             END_LIE_STILL=87;
         }
-        // Settings.enemyYMod is shared and never reset here, so each call adds to earlier offsets.
-        // For example, enemy6 then enemy5 leaves it at +43 above its prior value.
+        // The type's adjustment to the shared Settings.enemyYMod holds for this enemy only; the
+        // prior value is put back once the enemy is placed.
+        float yMod = Settings.enemyYMod;
         if (type.equals("enemy6")||type.equals("enemy2")) {
             Settings.enemyYMod += 18;
 
@@ -88,6 +89,7 @@ public class Enemy {
         enemy.scaleY = 1.3f;
         enemy.setFrameRate(27);
         enemy.setPosition(1000, -30 + Settings.enemyYMod);
+        Settings.enemyYMod = yMod;
         mainBack.addChild(enemy);
 
         // Example: with pathSpeed 2, minDistance = (120 + 120) * 0.3 = 72. hitCheck and
@@ -129,6 +131,7 @@ public class Enemy {
             END_LIE_STILL=87;
         }
 
+        float yMod = Settings.enemyYMod;
         if (type.equals("enemy6")||type.equals("enemy2")) {
             Settings.enemyYMod += 18;
 
@@ -152,6 +155,7 @@ public class Enemy {
         enemy.scaleY = 1.3f;
         enemy.setFrameRate(27);
         enemy.setPosition(1000, -30 + Settings.enemyYMod);
+        Settings.enemyYMod = yMod;
         mainBack.addChild(enemy);
 
         levelSpeed = 60 * Settings.pathSpeed;

@@ -631,7 +631,8 @@ public class Animator extends Entity {
 					// Stops at the first region with this id.
 					j = textureRegions.size();
 					ArrayList<AnimationChild> children2 = children.get(i).children;
-					drawChildren(batch, children2, true);
+					if (children2 != null)
+						drawChildren(batch, children2, true);
 
 				}
 			}
@@ -758,7 +759,8 @@ public class Animator extends Entity {
 					t = textureRegions.get(j).textureRegion;
 				}
 			}
-			if (child.x + t.getRegionWidth() > maxX) {
+			// A part drawn by an internal animator has no region here and adds no extent.
+			if (t != null && child.x + t.getRegionWidth() > maxX) {
 				maxX = child.x + t.getRegionWidth();
 			}
 		}
@@ -786,7 +788,7 @@ public class Animator extends Entity {
 				}
 			}
 
-			if (child.y + t.getRegionHeight() > maxY) {
+			if (t != null && child.y + t.getRegionHeight() > maxY) {
 				maxY = child.y + t.getRegionHeight();
 			}
 		}

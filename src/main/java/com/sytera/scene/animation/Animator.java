@@ -415,7 +415,8 @@ public class Animator extends Entity {
 					j = textureRegions.size();
 					final ArrayList<AnimationChild> c = children.get(i).children;
 
-					drawChildren(spriteBatch, c, true);
+					if (c != null)
+						drawChildren(spriteBatch, c, true);
 
 				}
 			}
@@ -516,8 +517,8 @@ public class Animator extends Entity {
 	/**
 	 * Width of the current frame's top-level children from min(0, x) to max(0, x + region width),
 	 * ignoring scale, rotation, anchors and nesting. For example, x = -10 with width 20 and x = 30
-	 * with width 40 gives 70 - (-10) = 80. Every child needs a matching region, and the last match
-	 * wins.
+	 * with width 40 gives 70 - (-10) = 80. A child with no matching region, such as one an
+	 * internal animator draws, adds no width, and the last match wins.
 	 */
 	public float getWidth() {
 		float minX = 0;
@@ -538,7 +539,7 @@ public class Animator extends Entity {
 
 			}
 
-			if (child.x + t.getRegionWidth() > maxX)
+			if (t != null && child.x + t.getRegionWidth() > maxX)
 				maxX = child.x + t.getRegionWidth();
 		}
 
@@ -567,7 +568,7 @@ public class Animator extends Entity {
 
 			}
 
-			if (child.y + t.getRegionHeight() > maxY)
+			if (t != null && child.y + t.getRegionHeight() > maxY)
 				maxY = child.y + t.getRegionHeight();
 		}
 

@@ -66,8 +66,8 @@ public class AVTextObject extends Entity {
 
                     if (tempWidth > width) {
                         width = tempWidth;
-                        tempWidth = 0;
                     }
+                    tempWidth = 0;
 
                 }
                 // Characters with no glyph are logged and left out of the layout.
@@ -94,7 +94,8 @@ public class AVTextObject extends Entity {
 
     @Override
     public void draw(SpriteBatch batch) {
-        if (visible) {
+        // A zero scale is skipped, as in Entity, because the undo step divides by the scale.
+        if (visible && scaleX != 0 && scaleY != 0) {
 
             // The batch's own transform is changed in place. The undo at the end must mirror these
             // steps in reverse order to restore it.

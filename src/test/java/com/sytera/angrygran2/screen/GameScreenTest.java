@@ -1,9 +1,12 @@
 package com.sytera.angrygran2.screen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sytera.angrygran2.Settings;
+import com.sytera.angrygran2.enemies.Enemy;
+import com.sytera.scene.Entity;
 import com.sytera.core.GameTest;
 
 import org.junit.Test;
@@ -35,6 +38,22 @@ public class GameScreenTest extends GameTest {
 		frames(1);
 		assertEquals(earned, Settings.cash);
 		assertTrue(screen() instanceof WeaponScreenScreen);
+	}
+
+	@Test
+	public void eachEnemyStandsAtTheHeightOfItsOwnType() throws Exception {
+		Settings.location = Settings.original;
+		GameScreen screen;
+		do {
+			screen = new GameScreen(game);
+		} while (Settings.originalChoice % 3 != 1);
+		java.lang.reflect.Field animator = Enemy.class.getDeclaredField("enemy");
+		animator.setAccessible(true);
+		float[] heights = new float[4];
+		for (int i = 0; i < 4; i++)
+			heights[i] = ((Entity) animator.get(screen.enemyArray[i])).y;
+		// enemy3 and enemy4 sit 10 lower, enemy5 25 and enemy6 18 higher than the city's -60
+		assertArrayEquals(new float[] { -70, -70, -35, -42 }, heights, 0.01f);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.sytera.gdxutils.animator;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.same;
 import static org.mockito.Mockito.mock;
@@ -18,6 +19,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 public class AnimatorTest extends GameTest {
 
@@ -47,5 +50,22 @@ public class AnimatorTest extends GameTest {
 			Settings.loadedSlots[0] = false;
 			saved.delete();
 		}
+	}
+
+	@Test
+	public void aPartWithNoNestedPartsDrawsAndOneAnInternalAnimatorDrawsHasNoWidth() {
+		FileHandle xml = Gdx.files.local("target/leaf.xml");
+		xml.writeString("<anim><tex n=\"americanenemy1Body\" i=\"2\"/>"
+				+ "<frame><p s=\"2\" x=\"0\" y=\"0\" sx=\"1\" sy=\"1\" r=\"0\"/></frame></anim>", false);
+		drawsRegion(new Animator("target/leaf.xml", Assets.frenchEnemies),
+				Assets.frenchEnemies.getTextureRegion("americanenemy1Body"));
+
+		InternalAnimator body = new InternalAnimator();
+		body.name = "americanenemy1Body";
+		ArrayList<InternalAnimator> internals = new ArrayList<InternalAnimator>();
+		internals.add(body);
+		Animator enemy = new Animator("data/graphics/xml/americanenemy1.xml", Assets.frenchEnemies, internals);
+		assertEquals(0, enemy.getWidth(), 0);
+		assertEquals(2, body.index);
 	}
 }
