@@ -166,10 +166,15 @@ public abstract class GameTest {
 		release();
 	}
 
+	/** A field that the owner class keeps to itself, read from the object o. */
+	protected static Object field(Class<?> owner, Object o, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	/** The text an AVTextObject shows. */
 	protected static String text(Object textObject) throws Exception {
-		java.lang.reflect.Field f = com.sytera.scene.text.AVTextObject.class.getDeclaredField("s");
-		f.setAccessible(true);
-		return (String) f.get(textObject);
+		return (String) field(com.sytera.scene.text.AVTextObject.class, textObject, "s");
 	}
 }

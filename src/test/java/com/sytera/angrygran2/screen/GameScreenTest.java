@@ -47,11 +47,9 @@ public class GameScreenTest extends GameTest {
 		do {
 			screen = new GameScreen(game);
 		} while (Settings.originalChoice % 3 != 1);
-		java.lang.reflect.Field animator = Enemy.class.getDeclaredField("enemy");
-		animator.setAccessible(true);
 		float[] heights = new float[4];
 		for (int i = 0; i < 4; i++)
-			heights[i] = ((Entity) animator.get(screen.enemyArray[i])).y;
+			heights[i] = ((Entity) field(Enemy.class, screen.enemyArray[i], "enemy")).y;
 		// enemy3 and enemy4 sit 10 lower, enemy5 25 and enemy6 18 higher than the city's -60
 		assertArrayEquals(new float[] { -70, -70, -35, -42 }, heights, 0.01f);
 	}

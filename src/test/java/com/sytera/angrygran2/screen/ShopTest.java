@@ -61,9 +61,7 @@ public class ShopTest extends GameTest {
 		WeaponScreenScreen shop = (WeaponScreenScreen) screen();
 		tap(shop.discountTitle.getX() + 20, shop.discountTitle.getY() + 10);
 		frames(8);
-		java.lang.reflect.Field buy = Paper.class.getDeclaredField("buy");
-		buy.setAccessible(true);
-		assertFalse(((AVSprite) buy.get(shop.paper)).visible);
+		assertFalse(((AVSprite) field(Paper.class, shop.paper, "buy")).visible);
 		tap(165, -145);
 		frames(10);
 		assertTrue(screen() instanceof WeaponScreenScreen);
