@@ -35,51 +35,51 @@ public class AndroidSound implements SoundPlayerInterface {
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         // The array stores SoundPool sample ids, not resource ids. Loading is asynchronous, so a
         // play issued before loading ends may be silent.
-        sounds[0] = soundPool.load(context, R.raw.attack, 1);
-        sounds[26] = soundPool.load(context, R.raw.superattack, 1);
-        sounds[24] = soundPool.load(context, R.raw.scream, 1);
-        sounds[13] = soundPool.load(context, R.raw.growl, 1);
+        sounds[attack] = soundPool.load(context, R.raw.attack, 1);
+        sounds[superAttack] = soundPool.load(context, R.raw.superattack, 1);
+        sounds[scream] = soundPool.load(context, R.raw.scream, 1);
+        sounds[growl] = soundPool.load(context, R.raw.growl, 1);
 
-        sounds[1] = soundPool.load(context, R.raw.cash, 1);
+        sounds[cash] = soundPool.load(context, R.raw.cash, 1);
 
-        sounds[2] = soundPool.load(context, R.raw.enemy1die, 1);
-        sounds[3] = soundPool.load(context, R.raw.enemy2die, 1);
-        sounds[4] = soundPool.load(context, R.raw.enemy3die, 1);
-        sounds[5] = soundPool.load(context, R.raw.enemy4die, 1);
-        sounds[6] = soundPool.load(context, R.raw.enemy5die, 1);
-        sounds[7] = soundPool.load(context, R.raw.enemy6die, 1);
-        sounds[8] = soundPool.load(context, R.raw.enemy7die, 1);
-        sounds[9] = soundPool.load(context, R.raw.enemy8die, 1);
-        sounds[10] = soundPool.load(context, R.raw.enemy9die, 1);
-        sounds[11] = soundPool.load(context, R.raw.enemy10die, 1);
-        sounds[12] = soundPool.load(context, R.raw.enemy11die, 1);
-        sounds[30] = soundPool.load(context, R.raw.evillaugh, 1);
+        sounds[enemy1Die] = soundPool.load(context, R.raw.enemy1die, 1);
+        sounds[enemy2Die] = soundPool.load(context, R.raw.enemy2die, 1);
+        sounds[enemy3Die] = soundPool.load(context, R.raw.enemy3die, 1);
+        sounds[enemy4Die] = soundPool.load(context, R.raw.enemy4die, 1);
+        sounds[enemy5Die] = soundPool.load(context, R.raw.enemy5die, 1);
+        sounds[enemy6Die] = soundPool.load(context, R.raw.enemy6die, 1);
+        sounds[enemy7Die] = soundPool.load(context, R.raw.enemy7die, 1);
+        sounds[enemy8Die] = soundPool.load(context, R.raw.enemy8die, 1);
+        sounds[enemy9Die] = soundPool.load(context, R.raw.enemy9die, 1);
+        sounds[enemy10Die] = soundPool.load(context, R.raw.enemy10die, 1);
+        sounds[enemy11Die] = soundPool.load(context, R.raw.enemy11die, 1);
+        sounds[evilLaugh] = soundPool.load(context, R.raw.evillaugh, 1);
 
-        sounds[14] = soundPool.load(context, R.raw.hithead, 1);
-        sounds[15] = soundPool.load(context, R.raw.object1break, 1);
-        sounds[16] = soundPool.load(context, R.raw.object2break, 1);
-        sounds[17] = soundPool.load(context, R.raw.object3break, 1);
-        sounds[18] = soundPool.load(context, R.raw.object4break, 1);
-        sounds[19] = soundPool.load(context, R.raw.object5break, 1);
-        sounds[20] = soundPool.load(context, R.raw.object6break, 1);
-        sounds[21] = soundPool.load(context, R.raw.object7break, 1);
-        sounds[22] = soundPool.load(context, R.raw.object8break, 1);
-        sounds[23] = soundPool.load(context, R.raw.object9break, 1);
+        sounds[hitHead] = soundPool.load(context, R.raw.hithead, 1);
+        sounds[object1Break] = soundPool.load(context, R.raw.object1break, 1);
+        sounds[object2Break] = soundPool.load(context, R.raw.object2break, 1);
+        sounds[object3Break] = soundPool.load(context, R.raw.object3break, 1);
+        sounds[object4Break] = soundPool.load(context, R.raw.object4break, 1);
+        sounds[object5Break] = soundPool.load(context, R.raw.object5break, 1);
+        sounds[object6Break] = soundPool.load(context, R.raw.object6break, 1);
+        sounds[object7Break] = soundPool.load(context, R.raw.object7break, 1);
+        sounds[object8Break] = soundPool.load(context, R.raw.object8break, 1);
+        sounds[object9Break] = soundPool.load(context, R.raw.object9break, 1);
 
-        sounds[27] = soundPool.load(context, R.raw.zombiegrowl1, 1);
-        sounds[28] = soundPool.load(context, R.raw.zombiegrowl2, 1);
-        sounds[29] = soundPool.load(context, R.raw.zombiegrowl3, 1);
+        sounds[zombieGrowl1] = soundPool.load(context, R.raw.zombiegrowl1, 1);
+        sounds[zombieGrowl2] = soundPool.load(context, R.raw.zombiegrowl2, 1);
+        sounds[zombieGrowl3] = soundPool.load(context, R.raw.zombiegrowl3, 1);
 
-        sounds[25] = soundPool.load(context, R.raw.squeakywheel, 1);
+        sounds[squeakyWheel] = soundPool.load(context, R.raw.squeakywheel, 1);
 
-        sounds[31] = soundPool.load(context, R.raw.restrained, 1);
-        sounds[32] = soundPool.load(context, R.raw.policepop, 1);
-        sounds[33] = soundPool.load(context, R.raw.bear, 1);
-        sounds[34] = soundPool.load(context, R.raw.fire, 1);
-        sounds[35] = soundPool.load(context, R.raw.mushroom, 1);
-        sounds[36] = soundPool.load(context, R.raw.woohoo, 1);
-        sounds[37] = soundPool.load(context, R.raw.lever, 1);
-        sounds[38] = soundPool.load(context, R.raw.click, 1);
+        sounds[restrained] = soundPool.load(context, R.raw.restrained, 1);
+        sounds[policePop] = soundPool.load(context, R.raw.policepop, 1);
+        sounds[bear] = soundPool.load(context, R.raw.bear, 1);
+        sounds[fire] = soundPool.load(context, R.raw.fire, 1);
+        sounds[mushroom] = soundPool.load(context, R.raw.mushroom, 1);
+        sounds[woohoo] = soundPool.load(context, R.raw.woohoo, 1);
+        sounds[lever] = soundPool.load(context, R.raw.lever, 1);
+        sounds[click] = soundPool.load(context, R.raw.click, 1);
 
         bgm = MediaPlayer.create(context, R.raw.background);
         escape = MediaPlayer.create(context, R.raw.zombiegran);

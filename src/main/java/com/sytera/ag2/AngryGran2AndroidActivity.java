@@ -227,7 +227,7 @@ public class AngryGran2AndroidActivity extends AndroidApplication implements And
 	public void setUpUpdates() {
 		PendingIntent alarm = PendingIntent.getBroadcast(this, AlarmReceiver.CODE, new Intent(this, AlarmReceiver.class),
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC, Settings.timeSinceSpun + 86400000, alarm);
+		((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC, Settings.timeSinceSpun + AlarmManager.INTERVAL_DAY, alarm);
 	}
 
 	@Override

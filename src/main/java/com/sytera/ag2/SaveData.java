@@ -278,12 +278,12 @@ SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 		for(int i = 0; i < unlockedLevels.length; i++){
 			unlockedLevels[i] = settings.getBoolean(UNLOCKED_LEVELS + i, false); }
 		
-		spinsDone = settings.getInt("SAVE_SPINS_DONE", 0);
-		spinNumber = settings.getInt("SAVE_SPIN_NUMBER", 0);
+		spinsDone = settings.getInt(SAVE_SPINS_DONE, 0);
+		spinNumber = settings.getInt(SAVE_SPIN_NUMBER, 0);
 		
 		// The default is the in-memory timeSinceSpun, so with no stored key the elapsed check
 		// measures from whatever value is already held.
-		timeSinceSpun = settings.getLong("SAVE_TIME_SINCE_SPUN", timeSinceSpun);
+		timeSinceSpun = settings.getLong(SAVE_TIME_SINCE_SPUN, timeSinceSpun);
 		
 		// One extra spin per elapsed day
 		if(System.currentTimeMillis() - timeSinceSpun >= 86400000){
@@ -291,8 +291,8 @@ SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 			spinNumber++;
 		timeSinceSpun = System.currentTimeMillis();
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt("SAVE_SPIN_NUMBER", spinNumber);
-		editor.putLong("SAVE_TIME_SINCE_SPUN", timeSinceSpun);
+		editor.putInt(SAVE_SPIN_NUMBER, spinNumber);
+		editor.putLong(SAVE_TIME_SINCE_SPUN, timeSinceSpun);
 		editor.commit();
 		}
 		
@@ -313,7 +313,7 @@ SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 		
 		timeSincePlayed = settings.getLong(SAVE_TIME, 0);
 		
-		getJarSelected = settings.getInt("SAVE_LAST_GETJAR", 0);
+		getJarSelected = settings.getInt(SAVE_LAST_GETJAR, 0);
 		
 		// Defaults to true, so a fresh install is treated as not having died yet.
 		firstDeath = settings.getBoolean(SAVE_FIRST_DEATH, true);
@@ -328,8 +328,8 @@ SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 		 // The spin counters and firstDeath are saved alongside cash. Callers that change those
 		 // fields need to call this to keep them.
 		 editor.putInt(SAVE_CASH, cash);
-		 editor.putInt("SAVE_SPIN_NUMBER", spinNumber);
-		 editor.putInt("SAVE_SPINS_DONE", spinsDone);
+		 editor.putInt(SAVE_SPIN_NUMBER, spinNumber);
+		 editor.putInt(SAVE_SPINS_DONE, spinsDone);
 		 editor.putBoolean(SAVE_FIRST_DEATH, firstDeath);
           editor.commit();
 		 
@@ -343,7 +343,7 @@ SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 		
 		SharedPreferences settings = act.getSharedPreferences(PREFS_NAME, 0);
 		 SharedPreferences.Editor editor = settings.edit();
-		 editor.putInt("SAVE_LAST_GETJAR", value);
+		 editor.putInt(SAVE_LAST_GETJAR, value);
           editor.commit();
 		
 	}
