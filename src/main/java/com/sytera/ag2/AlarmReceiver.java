@@ -24,32 +24,32 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	/**
 	 * Sends notification to the device
-	 * @param context The guiven context
+	 * @param context The given context
 	 */
 	private void pensionTime(Context context) {
 
-		NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		mManager.createNotificationChannel(new NotificationChannel("freespin", "Free spins", NotificationManager.IMPORTANCE_DEFAULT));
+		manager.createNotificationChannel(new NotificationChannel("freespin", "Free spins", NotificationManager.IMPORTANCE_DEFAULT));
 
 		Intent notifyIntent = new Intent(context, AngryGran2AndroidActivity.class);
 		// Reuses an existing game activity instead of stacking a new one on top.
 		notifyIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent made this
 		// way.
-		PendingIntent intent1 = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		Notification notification = new Notification.Builder(context, "freespin").setSmallIcon(R.drawable.icon)
-				.setTicker(" FREE SPIN AVAILABLE!").setWhen(java.lang.System.currentTimeMillis())
+				.setTicker(" FREE SPIN AVAILABLE!").setWhen(System.currentTimeMillis())
 				.setContentTitle(" FREE SPIN AVAILABLE!").setContentText(" You have a free spin available, click here to use it")
-				.setContentIntent(intent1).build();
+				.setContentIntent(contentIntent).build();
 
 		// No default sound, vibration or lights.
 		notification.defaults = 0;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// With a fixed id, a newer notification replaces the previous one instead of adding
 		// another.
-		mManager.notify(APP_ID, notification);
+		manager.notify(APP_ID, notification);
 	}
 
 	public static final int CODE = 192437;

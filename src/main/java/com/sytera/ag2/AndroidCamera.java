@@ -162,8 +162,8 @@ public class AndroidCamera extends Activity {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encode(md.digest(), 0));
-				Log.e("hash key", something);
+				String hashKey = new String(Base64.encode(md.digest(), 0));
+				Log.e("hash key", hashKey);
 
 			}
 		} catch (PackageManager.NameNotFoundException e) {
@@ -175,7 +175,7 @@ public class AndroidCamera extends Activity {
 			Log.e("exception", e.toString());
 		}
 
-		Log.e("MEMORY", new StringBuilder(String.valueOf(Debug.getNativeHeapFreeSize())).toString());
+		Log.e("MEMORY", String.valueOf(Debug.getNativeHeapFreeSize()));
 		System.out.println("MEMORY " + Debug.getNativeHeapAllocatedSize());
 		System.out.println("MAX MEMORY " + Runtime.getRuntime().maxMemory());
 
@@ -209,20 +209,20 @@ public class AndroidCamera extends Activity {
 	 */
 	public void showImage() {
 		img.setVisibility(View.VISIBLE);
-		Bitmap bitmaps;
+		Bitmap photo;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Decodes at a quarter of the width and height, so 3264x2448 becomes 816x612 at 1/16 of
 		// the memory.
 		options.inSampleSize = 4;
 		options.inDensity = DisplayMetrics.DENSITY_HIGH;
-		bitmaps = BitmapFactory.decodeFile(getExternalFilesDir(null).getPath() + "/capturedphoto.jpg", options);
+		photo = BitmapFactory.decodeFile(getExternalFilesDir(null).getPath() + "/capturedphoto.jpg", options);
 
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmaps, 800, 600, true);
-		bitmaps.recycle();
+		Bitmap scaledBitmap = Bitmap.createScaledBitmap(photo, 800, 600, true);
+		photo.recycle();
 
 		// Keeps rows 60 to 539 of the 800x600 image, trimming 60 rows from the top and bottom. The
 		// copy is mutable so masked pixels can be cleared.
-		bitmaps = Bitmap.createBitmap(scaledBitmap, 0, 60, 800, 480).copy(Bitmap.Config.ARGB_4444, true);
+		photo = Bitmap.createBitmap(scaledBitmap, 0, 60, 800, 480).copy(Bitmap.Config.ARGB_4444, true);
 
 		// maskImage and origImage must be at least 800x480. Any mask pixel whose value is not 0
 		// clears that pixel in both images.
@@ -231,14 +231,14 @@ public class AndroidCamera extends Activity {
 			for (int j = 0; j < 480; j++) {
 				if (maskImage.getPixel(i, j) != 0) {
 					origImage.setPixel(i, j, 0);
-					bitmaps.setPixel(i, j, 0);
+					photo.setPixel(i, j, 0);
 				}
 			}
 		}
 		// The mask is freed here, so showImage can run only once per activity.
 		maskImage.recycle();
 		maskImage = null;
-		img.setImageBitmap(bitmaps);
+		img.setImageBitmap(photo);
 
 		final Runnable saveRunnable = new Runnable() {
 
@@ -268,9 +268,9 @@ public class AndroidCamera extends Activity {
 
 		// Shrinks the capture to 242x145 and cuts the 128x128 head at (21,16), spanning x 21–148
 		// and y 16–143.
-		Bitmap bitmaps = Bitmap.createScaledBitmap(layout2.getDrawingCache(), 242, 145, true);
+		Bitmap capture = Bitmap.createScaledBitmap(layout2.getDrawingCache(), 242, 145, true);
 
-		Bitmap bitmap = Bitmap.createBitmap(bitmaps, 21, 16, 128, 128);
+		Bitmap bitmap = Bitmap.createBitmap(capture, 21, 16, 128, 128);
 
 		// Picks the first free slot of the nine. If all are taken, replace keeps the incremented
 		// value.
@@ -322,20 +322,20 @@ public class AndroidCamera extends Activity {
 		timer.schedule(save, 200);
 		bitmap.recycle();
 
-		bitmaps.recycle();
+		capture.recycle();
 	}
 
 	public void createFacebookImage() {
-		Bitmap bitmaps;
+		Bitmap head;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// The 128x128 head decodes at 64x64 and is then scaled up to 190x190.
 		options.inSampleSize = 2;
 		options.inDensity = DisplayMetrics.DENSITY_HIGH;
-		bitmaps = BitmapFactory.decodeFile(getExternalFilesDir(null).getPath() + "/ag2" + Settings.headToChange + ".png", options);
+		head = BitmapFactory.decodeFile(getExternalFilesDir(null).getPath() + "/ag2" + Settings.headToChange + ".png", options);
 
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmaps, 190, 190, true);
+		Bitmap scaledBitmap = Bitmap.createScaledBitmap(head, 190, 190, true);
 
-		bitmaps = Bitmap.createBitmap(scaledBitmap, 0, 0, 190, 190);
+		head = Bitmap.createBitmap(scaledBitmap, 0, 0, 190, 190);
 
 		Bitmap backImage = BitmapFactory.decodeResource(getResources(), R.drawable.facebook2).copy(Bitmap.Config.ARGB_4444, true);
 
@@ -347,7 +347,7 @@ public class AndroidCamera extends Activity {
 				// (0,0), so the placeholder must lie within x 30–219 and y 100–289.
 				if (backImage.getPixel(i, j) == -6736948) {
 					if (i >= 30 && j >= 100) {
-						backImage.setPixel(i, j, bitmaps.getPixel(i - 30, j - 100));
+						backImage.setPixel(i, j, head.getPixel(i - 30, j - 100));
 					}
 				}
 			}
@@ -373,7 +373,7 @@ public class AndroidCamera extends Activity {
 		origImage = null;
 
 		scaledBitmap.recycle();
-		bitmaps.recycle();
+		head.recycle();
 	}
 
 	public void nullHolders() {

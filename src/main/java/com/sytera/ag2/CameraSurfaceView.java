@@ -44,10 +44,8 @@ class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 			
 			
 			// Each photo is written to the same file name and replaces the previous one.
-			try (FileOutputStream outStream = new FileOutputStream(String
-					.format(getContext().getExternalFilesDir(null)
-							.getPath() + "/capturedphoto.jpg",
-							System.currentTimeMillis()))) {
+			try (FileOutputStream outStream = new FileOutputStream(getContext().getExternalFilesDir(null)
+					.getPath() + "/capturedphoto.jpg")) {
 				outStream.write(data);
 				Log.d(TAG, "onPictureTaken - wrote bytes: " + data.length);
 			} catch (FileNotFoundException e) {

@@ -6,14 +6,14 @@ import android.content.Intent;
 
 public class PensionUpdate extends BroadcastReceiver {
 	private static final int APP_ID = 0;
-	/**
-	 * Android creates receivers itself, so a public no-argument constructor is required.
-	 */
 	private enum XmlState { UNKNOWN, PAGECOUNT, ID, TIME, CODE };
 
 	
 	public static final int CODE = 192438;
 	
+	/**
+	 * Android creates receivers itself, so a public no-argument constructor is required.
+	 */
 	public PensionUpdate() {
 		
 	}
