@@ -39,22 +39,22 @@ public class DesktopLauncher implements AndroidActivityBase, BannerControl, Anal
 		EventQueue.invokeLater(new Runnable() {
 		public void run() {
 
-		LwjglCanvas cv = new LwjglCanvas(game);
-		cv.getCanvas().setMaximumSize(new Dimension(width, height));
-		cv.getCanvas().setMinimumSize(new Dimension(width, height));
+		LwjglCanvas canvas = new LwjglCanvas(game);
+		canvas.getCanvas().setMaximumSize(new Dimension(width, height));
+		canvas.getCanvas().setMinimumSize(new Dimension(width, height));
 		// Equal minimum, maximum and current sizes make pack give the frame exactly 800x480.
-		cv.getCanvas().setSize(width, height);
-		JFrame mFrame = new JFrame();
-		mFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		mFrame.add(cv.getCanvas());
-		mFrame.pack();
-		mFrame.setVisible(true);
+		canvas.getCanvas().setSize(width, height);
+		JFrame frame = new JFrame();
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.add(canvas.getCanvas());
+		frame.pack();
+		frame.setVisible(true);
 
 		// Center the window horizontally
 		Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 		// This uses integer halving and keeps the top at y=0. For example, a 1920-wide screen
 		// gives x = 960 - 400 = 560.
-		mFrame.setLocation((int) (dim.getWidth() / 2 - width / 2), 0);
+		frame.setLocation((int) (dim.getWidth() / 2 - width / 2), 0);
 		}
 		});
 

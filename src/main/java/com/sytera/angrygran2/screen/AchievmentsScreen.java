@@ -11,7 +11,6 @@ import com.sytera.core.BannerControl;
 import com.sytera.scene.AVSprite;
 import com.sytera.scene.Entity;
 import com.sytera.scene.text.AVTextObject;
-import com.sytera.texture.AVTextureRegion;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -50,8 +49,7 @@ public class AchievmentsScreen extends AVScreen {
 
         renderer = new AchievementsRenderer();
 
-        AVTextureRegion tmp = Assets.bandit.getTextureRegion("backButton");
-        backButton = new AVSprite(tmp);
+        backButton = new AVSprite(Assets.bandit.getTextureRegion("backButton"));
 
         statHold = new AVSprite[15];
         title = new AVTextObject[15];
@@ -61,16 +59,16 @@ public class AchievmentsScreen extends AVScreen {
         holder = new Entity();
         achie = new Achievements();
 
-        int amo = 0;
+        int dinosOwned = 0;
         // Progress for adventureSaurus is recounted from dinoAmount each time the screen opens.
         for (int i = 0; i < Settings.dinoAmount.length; i++) {
 
             if (Settings.dinoAmount[i])
-                amo++;
+                dinosOwned++;
 
         }
 
-        Settings.achivementProgress[Settings.adventureSaurus] = amo;
+        Settings.achivementProgress[Settings.adventureSaurus] = dinosOwned;
 
         // The count of 15 is fixed. Achievements.titles, descriptions, amounts and
         // achivementProgress need at least 15 entries.
@@ -129,7 +127,7 @@ public class AchievmentsScreen extends AVScreen {
         mainBack.addChild(backButton);
         backButton.setPosition(-390, -230);
 
-        AVSound.getSoundPlayer().startMusic(1);
+        AVSound.getSoundPlayer().startMusic(AVSound.MENU);
 
         game.getBase().getBannerManager().moveAdvertHorizontally(BannerControl.Gravity_Horizontal.CENTER);
         game.getBase().getBannerManager().moveAdvertVertically(BannerControl.Gravity_Vertical.BASE);
@@ -137,7 +135,7 @@ public class AchievmentsScreen extends AVScreen {
 
     @Override
     public void update(float deltaTime) {
-        AVSound.getSoundPlayer().startMusic(1);
+        AVSound.getSoundPlayer().startMusic(AVSound.MENU);
 
         if (Gdx.input.justTouched()) {
             // Touches are converted from screen to world coordinates before use.
@@ -191,13 +189,13 @@ public class AchievmentsScreen extends AVScreen {
 
     @Override
     public void pause() {
-        AVSound.getSoundPlayer().stopMusic(1);
+        AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
 
     }
 
     @Override
     public void resume() {
-        AVSound.getSoundPlayer().startMusic(1);
+        AVSound.getSoundPlayer().startMusic(AVSound.MENU);
 
     }
 
