@@ -391,10 +391,10 @@ public class Settings {
 			// player could not stop.
 			try
 			{
-				AVSound.getSoundPlayer().stopMusic(0);
+				AVSound.getSoundPlayer().stopMusic(AVSound.BGM);
 			}catch(Exception e){}
 		}
 		else
-			AVSound.getSoundPlayer().playMusic(0);
+			AVSound.getSoundPlayer().playMusic(AVSound.BGM);
 	}
 }

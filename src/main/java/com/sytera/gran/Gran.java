@@ -80,7 +80,7 @@ public class Gran {
 	boolean playedGroan = false;
 	boolean crazyRecover;
 	boolean killed;
-	boolean superd;
+	boolean superPlayed;
 
 	boolean wheelchairPlayed = false;
 
@@ -179,7 +179,7 @@ public class Gran {
 		gran.scaleY = 1.3f;
 		wonderGran.scaleX = 1.3f;
 		wonderGran.scaleY = 1.3f;
-		gran.gotoAndPlay(0);
+		gran.gotoAndPlay(WALK_START);
 		gran.setPosition(-380.5f, 200f);
 
 		wonderGran.visible = false;
@@ -579,9 +579,9 @@ public class Gran {
 		// Sound 26 plays once per super attack, 10 frames into the clip.
 		if (granState == SUPER_ATTACK
 				&& gran.getCurrentFrame() >= SUPER_ATTACK_START + 10
-				&& superd == false) {
+				&& superPlayed == false) {
 			play.playSound(26);
-			superd = true;
+			superPlayed = true;
 		}
 		if (fingerDown == false && charging && Settings.moveIt == true
 				&& !Settings.dead) {
@@ -593,7 +593,7 @@ public class Gran {
 				// Release during the power-up always gives a super attack, whatever the charge.
 				if (Settings.chargeCount >= 100 || wonder) {
 					granState = SUPER_ATTACK;
-					superd = false;
+					superPlayed = false;
 					gran.gotoAndPlay(SUPER_ATTACK_START);
 					wonderGran.gotoAndPlay(SUPER_ATTACK_START);
 					// missed stays true until something is hit. Every target is tested, so one

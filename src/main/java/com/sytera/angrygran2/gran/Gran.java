@@ -95,7 +95,7 @@ public class Gran
 
     boolean particle;
 
-    boolean superd;
+    boolean superPlayed;
 
     long superTime;
 
@@ -196,7 +196,7 @@ public class Gran
         wonderGran.scaleX =1.3f;
         wonderGran.scaleY = 1.3f;
 
-        gran.gotoAndPlay(0);
+        gran.gotoAndPlay(WALK_START);
 
         gran.setPosition(-380.5f, 200);
 
@@ -637,9 +637,9 @@ public class Gran
         }
 
         // The super attack sound plays once, 10 frames into the animation.
-        if(granState == SUPER_ATTACK && gran.getCurrentFrame()>=SUPER_ATTACK_START +10 && !superd) {
+        if(granState == SUPER_ATTACK && gran.getCurrentFrame()>=SUPER_ATTACK_START +10 && !superPlayed) {
             AVSound.getSoundPlayer().playSound(AVSound.superAttack);
-            superd = true;
+            superPlayed = true;
         }
 
         // A release only triggers an attack from WALKING, and only when moveIt is true and gran is
@@ -746,7 +746,7 @@ public class Gran
                 }else{
                     granState=SUPER_ATTACK;
 
-                    superd=false;
+                    superPlayed=false;
 
                     gran.gotoAndPlay(SUPER_ATTACK_START);
                     wonderGran.gotoAndPlay(SUPER_ATTACK_START);

@@ -89,9 +89,9 @@ public class GameScreen extends AVScreen {
         // Music index 3 is used for the zombie location and 0 for every other location; pause and
         // resume follow the same rule.
         if (Settings.location != Settings.zombie) {
-            AVSound.getSoundPlayer().playMusic(0);
+            AVSound.getSoundPlayer().playMusic(AVSound.BGM);
         } else {
-            AVSound.getSoundPlayer().playMusic(3);
+            AVSound.getSoundPlayer().playMusic(AVSound.ZOMBIE);
         }
         Settings.finish = false;
         game.getBase().load();
@@ -519,12 +519,12 @@ public class GameScreen extends AVScreen {
             game.getBase().saveStats();
             if (Settings.location != Settings.zombie) {
                 game.getBase().saveFurthestFlag();
-                AVSound.getSoundPlayer().stopMusic(0);
+                AVSound.getSoundPlayer().stopMusic(AVSound.BGM);
             } else {
                 game.getBase().saveFurthestZombie();
-                AVSound.getSoundPlayer().stopMusic(3);
+                AVSound.getSoundPlayer().stopMusic(AVSound.ZOMBIE);
             }
-            AVSound.getSoundPlayer().playMusic(1);
+            AVSound.getSoundPlayer().playMusic(AVSound.MENU);
             game.getBase().getBannerManager().hideAdvert();
             if (fromWheel == false) {
                 game.setScreen(new GameSelectScreen(game));
@@ -561,12 +561,12 @@ public class GameScreen extends AVScreen {
 
             if (Settings.location != Settings.zombie) {
                 game.getBase().saveFurthestFlag();
-                AVSound.getSoundPlayer().stopMusic(0);
+                AVSound.getSoundPlayer().stopMusic(AVSound.BGM);
             } else {
                 game.getBase().saveFurthestZombie();
-                AVSound.getSoundPlayer().stopMusic(3);
+                AVSound.getSoundPlayer().stopMusic(AVSound.ZOMBIE);
             }
-            AVSound.getSoundPlayer().playMusic(1);
+            AVSound.getSoundPlayer().playMusic(AVSound.MENU);
             game.getBase().getBannerManager().hideAdvert();
             if (fromWheel == false) {
                 game.setScreen(new WeaponScreenScreen(game));
@@ -591,18 +591,18 @@ public class GameScreen extends AVScreen {
     @Override
     public void pause() {
         if (Settings.location != Settings.zombie) {
-            AVSound.getSoundPlayer().stopMusic(0);
+            AVSound.getSoundPlayer().stopMusic(AVSound.BGM);
         } else {
-            AVSound.getSoundPlayer().stopMusic(3);
+            AVSound.getSoundPlayer().stopMusic(AVSound.ZOMBIE);
         }
     }
 
     @Override
     public void resume() {
         if (Settings.location != Settings.zombie) {
-            AVSound.getSoundPlayer().playMusic(0);
+            AVSound.getSoundPlayer().playMusic(AVSound.BGM);
         } else {
-            AVSound.getSoundPlayer().playMusic(3);
+            AVSound.getSoundPlayer().playMusic(AVSound.ZOMBIE);
         }
     }
 
@@ -626,16 +626,16 @@ public class GameScreen extends AVScreen {
         game.getBase().saveAchievemnts();
         if (Settings.location != Settings.zombie) {
             game.getBase().saveFurthestFlag();
-            AVSound.getSoundPlayer().stopMusic(0);
+            AVSound.getSoundPlayer().stopMusic(AVSound.BGM);
         } else {
             game.getBase().saveFurthestZombie();
-            AVSound.getSoundPlayer().stopMusic(3);
+            AVSound.getSoundPlayer().stopMusic(AVSound.ZOMBIE);
         }
         if (Settings.location != Settings.zombie && Settings.location != Settings.original) {
             game.getBase().saveCurrentLocation();
             Settings.currentLocation = Settings.location;
         }
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
         game.getBase().getBannerManager().hideAdvert();
         game.setScreen(new GameSelectScreen(game));
     }

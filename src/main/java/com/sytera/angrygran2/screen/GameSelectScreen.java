@@ -80,7 +80,7 @@ public class GameSelectScreen extends AVScreen {
     public void update(float deltaTime) {
 
         // play the music
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
         if (Gdx.input.justTouched()) {
 
         }
@@ -128,7 +128,7 @@ public class GameSelectScreen extends AVScreen {
                 Settings.location = Settings.zombie;
                 Settings.costumeType = Settings.THRILLER_GRAN;
                 Settings.weaponType = Settings.CAT;
-                AVSound.getSoundPlayer().stopMusic(1);
+                AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
                 game.getBase().showTutorial();
                 game.setScreen(new GameScreen(game));
             } else if (classicButton.pullOffContains(touchPoint.x, touchPoint.y, game)) {
@@ -157,12 +157,12 @@ public class GameSelectScreen extends AVScreen {
      */
     @Override
     public void pause() {
-        AVSound.getSoundPlayer().stopMusic(1);
+        AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
     }
 
     @Override
     public void resume() {
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
     }
 
     @Override

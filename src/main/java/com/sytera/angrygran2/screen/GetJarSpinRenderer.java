@@ -37,8 +37,8 @@ public class GetJarSpinRenderer {
 
 		// Both scales take the larger ratio to 800x480. For example, 1280x720 gives 1.6 and 1.5,
 		// so both become 1.6.
-		scaleX = CAMERA_WIDTH / (float) 800;
-		scaleY = CAMERA_HEIGHT / (float) 480;
+		scaleX = CAMERA_WIDTH / 800f;
+		scaleY = CAMERA_HEIGHT / 480f;
 
 		if (scaleX > scaleY)
 			scaleY = scaleX;

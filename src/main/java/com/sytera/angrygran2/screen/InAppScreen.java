@@ -98,7 +98,7 @@ private InAppRenderer renderer;
 			pulseTime = System.currentTimeMillis();
 		}
 		// Called on every frame, not only once on entry.
-		AVSound.getSoundPlayer().playMusic(1);
+		AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
 		// touching is set on every held frame. Only the release frame acts.
 		if (Gdx.input.isTouched()) {
@@ -187,12 +187,12 @@ private InAppRenderer renderer;
 	 * Music stops while paused and restarts on resume.
 	 */
 	public void pause() {
-		AVSound.getSoundPlayer().stopMusic(1);
+		AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
 
 	}
 
 	public void resume() {
-		AVSound.getSoundPlayer().playMusic(1);
+		AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
 	}
 

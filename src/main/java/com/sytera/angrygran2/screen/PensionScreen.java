@@ -111,7 +111,7 @@ public class PensionScreen extends AVScreen {
         game.getBase().savePensionAmount();
 
 
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
 
         // The banner is shown centred at the bottom while this screen is open, and every exit path
@@ -341,12 +341,12 @@ public class PensionScreen extends AVScreen {
 
     @Override
     public void pause() {
-        AVSound.getSoundPlayer().stopMusic(1);
+        AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
     }
 
     @Override
     public void resume() {
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class StageSelectScreen extends AVScreen {
         backButton.setPosition(-390, 150);
 
 
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
         // A locked city is drawn at 30% alpha, and the arrow leading to it from the previous city
         // is hidden.
@@ -117,7 +117,7 @@ public class StageSelectScreen extends AVScreen {
     @Override
     public void update(float deltaTime) {
 
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
         if (Gdx.input.justTouched()) {
             if (!Settings.options && !Settings.showingTutorial) {
@@ -228,12 +228,12 @@ public class StageSelectScreen extends AVScreen {
 
     @Override
     public void pause() {
-        AVSound.getSoundPlayer().stopMusic(1);
+        AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
     }
 
     @Override
     public void resume() {
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class StatsScreen extends AVScreen {
 
         mainBack.addChild(backButton);
         backButton.setPosition(-390, -230);
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
         // The banner sits at the bottom centre while this screen is up. Both ways back to the
         // title hide it first.
@@ -135,7 +135,7 @@ public class StatsScreen extends AVScreen {
 
     @Override
     public void pause() {
-        AVSound.getSoundPlayer().stopMusic(1);
+        AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class StatsScreen extends AVScreen {
 
     @Override
     public void resume() {
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
     }
 
     @Override
     public void update(float deltaTime) {
         // Called on every frame as well as in resume.
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
 
         if (Gdx.input.justTouched()) {

@@ -132,7 +132,7 @@ public class TitleScreen extends AVScreen {
         game.getBase().setUpUpdates();
 
 
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
         int hours = (int) (4 - (((System.currentTimeMillis() - Settings.timeSincePlayed) / 1000f) / 60f) / 60f);
         if (hours < 1) {
 
@@ -199,7 +199,7 @@ public class TitleScreen extends AVScreen {
 
     @Override
     public void pause() {
-        AVSound.getSoundPlayer().stopMusic(1);
+        AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class TitleScreen extends AVScreen {
             options.hideOptions(game);
         } else if (!Settings.showingTutorial) {
             game.getBase().saveTime();
-            AVSound.getSoundPlayer().stopMusic(1);
+            AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
             game.endGame();
         } else {
             game.getBase().hideTutorial();
@@ -237,13 +237,13 @@ public class TitleScreen extends AVScreen {
 
     @Override
     public void resume() {
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
     }
 
     @Override
     public void update(float deltaTime) {
         wheelButton.update(deltaTime);
-        AVSound.getSoundPlayer().playMusic(1);
+        AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 
         // This check runs on every frame where the progress is complete and the have flag is still
         // unset.

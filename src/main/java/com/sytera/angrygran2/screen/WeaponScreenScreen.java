@@ -468,7 +468,7 @@ public class WeaponScreenScreen extends AVScreen {
 			mainBack.addChild(itemAmount[i]);
 			// Two columns 120 apart and three rows 100 apart. For example, i = 3 gives x = 400 +
 			// 120 = 520 and y = 80 - 100 = -20. update() later replaces x with one based on back1.
-			itemAmount[i].setPosition(400+((i%2)*120), 80+(((int)(i/2))*-100));
+			itemAmount[i].setPosition(400+((i%2)*120), 80+((i/2)*-100));
 		}
 		
 		playButton = new AVSprite(Assets.weaponScreen4.getTextureRegion("weaponSelectionPlayButton"));
@@ -724,7 +724,7 @@ public class WeaponScreenScreen extends AVScreen {
 			facebookCount++;
 		}
 		
-		AVSound.getSoundPlayer().playMusic(1);
+		AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 		// Re-applied every frame so any change to Settings made elsewhere appears on the next
 		// frame without rebuilding the screen.
 		showOwnedWeapons();
@@ -910,7 +910,7 @@ public class WeaponScreenScreen extends AVScreen {
 					// Play also shows the tutorial and stops music track 1 before moving to
 					// GameScreen.
 					game.getBase().showTutorial();
-					AVSound.getSoundPlayer().stopMusic(1);
+					AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
 					game.getBase().saveStats();
 					game.getBase().saveAchievemnts();
 					game.getBase().getBannerManager().hideAdvert();
@@ -1057,7 +1057,7 @@ public class WeaponScreenScreen extends AVScreen {
 		{
 			// Same grid as in the constructor, but x is now back1.getX() + 730 plus the column
 			// offset. y does not follow the scroll.
-			itemAmount[i].setPosition(back1.getX() + 730+((i%2)*120), 80+(((int)(i/2))*-100));
+			itemAmount[i].setPosition(back1.getX() + 730+((i%2)*120), 80+((i/2)*-100));
 		}
 
 		strengthTitle.setPosition(back1.getX() + 320, back1.getY()+340);
@@ -1166,14 +1166,14 @@ public class WeaponScreenScreen extends AVScreen {
 
 	@Override
 	public void pause() {
-		// Music track 1 stops on pause and restarts on resume, matching the playMusic(1) call that
+		// Music track 1 stops on pause and restarts on resume, matching the playMusic(AVSound.MENU) call that
 		// update() makes every frame.
-		AVSound.getSoundPlayer().stopMusic(1);
+		AVSound.getSoundPlayer().stopMusic(AVSound.MENU);
 	}
 
 	@Override
 	public void resume() {
-		AVSound.getSoundPlayer().playMusic(1);
+		AVSound.getSoundPlayer().playMusic(AVSound.MENU);
 	}
 
 	@Override
