@@ -40,26 +40,26 @@ public class AVScrollView extends Entity {
 		nearest = n >= contents.size() ? contents.size() - 1 : n;
 	}
 
-	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float ttouchX, float ttouchY) {
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchX, float pTouchY) {
 		// This needs at least one item. With an empty list getNearest returns -1 and
 		// contents.get(-1) throws.
 		int closest = getNearest();
 
-		if (contents.get(closest).contains(ttouchX, ttouchY)) {
-			contents.get(closest).onAreaTouched(pSceneTouchEvent, ttouchX, ttouchY);
+		if (contents.get(closest).contains(pTouchX, pTouchY)) {
+			contents.get(closest).onAreaTouched(pSceneTouchEvent, pTouchX, pTouchY);
 		}
 		switch (pSceneTouchEvent) {
 		case ACTION_DOWN:
-			touchX = ttouchX;
-			touchY = ttouchY;
-			curTouchX = ttouchX;
+			touchX = pTouchX;
+			touchY = pTouchY;
+			curTouchX = pTouchX;
 			startTouchX = x;
 			touching = true;
 			touchStart = System.currentTimeMillis();
 			break;
 		case ACTION_MOVE:
 
-			curTouchX = ttouchX;
+			curTouchX = pTouchX;
 			break;
 
 		case ACTION_UP:
@@ -67,18 +67,18 @@ public class AVScrollView extends Entity {
 
 			long touchEnd = System.currentTimeMillis();
 
-			float endX = ttouchX;
+			float endX = pTouchX;
 			float speed = (endX - touchX) / ((touchEnd - touchStart) / 1000f);
 
 			// Movement under 30 px on both axes counts as a tap rather than a swipe.
-			if (Math.abs(endX - touchX) < 30 && Math.abs(ttouchY - touchY) < 30) {
+			if (Math.abs(endX - touchX) < 30 && Math.abs(pTouchY - touchY) < 30) {
 				// a tap: only counts when it lands on the centred item
-				int tLoc = (int) ttouchX;
+				int tLoc = (int) pTouchX;
 				int w = (int) (contents.get(closest).getWidth() / 2 * (800 / AG2.SCREEN_WIDTH));
 				int left = -w;
 				int right = w;
 				if (tLoc > left && tLoc < right) {
-					contents.get(closest).onClick(ttouchX, ttouchY);
+					contents.get(closest).onClick(pTouchX, pTouchY);
 				}
 			} else {
 

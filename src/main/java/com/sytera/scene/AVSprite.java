@@ -194,8 +194,7 @@ public class AVSprite extends Entity {
         float d = s.getRotation();
         // w*cos(d) - h*sin(d), with degrees converted to radians. At 90° this gives -h, so the
         // value can be negative.
-        double width = wid * Math.cos(d * (Math.PI / 180)) - hei * Math.sin(d * (Math.PI / 180));
-        return width;
+        return wid * Math.cos(d * (Math.PI / 180)) - hei * Math.sin(d * (Math.PI / 180));
 
     }
 
@@ -203,8 +202,7 @@ public class AVSprite extends Entity {
         float wid = s.getWidth();
         float hei = s.getHeight();
         float d = s.getRotation();
-        double height = wid * Math.sin(d * (Math.PI / 180)) + hei * Math.cos(d * (Math.PI / 180));
-        return height;
+        return wid * Math.sin(d * (Math.PI / 180)) + hei * Math.cos(d * (Math.PI / 180));
 
     }
 

@@ -124,8 +124,7 @@ public class TextureManager {
     public static Texture loadTexture(String file) {
 
         // RGBA8888 with no mipmaps.
-        Texture t = new Texture(Gdx.files.internal(file), Pixmap.Format.RGBA8888, false);
-        return t;
+        return new Texture(Gdx.files.internal(file), Pixmap.Format.RGBA8888, false);
     }
 
     public static Texture loadTextureExternal(int i) {
