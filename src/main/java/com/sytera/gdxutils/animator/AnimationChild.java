@@ -14,10 +14,9 @@ public class AnimationChild {
 	public float anchorX, anchorY;
 
 	public String toString() {
-		String ret = "tid=" + textureId + ",x=" + x + ",y=" + y + ",sx="
+		return "tid=" + textureId + ",x=" + x + ",y=" + y + ",sx="
 				+ scaleX + ",sy=" + scaleY + ",r=" + rotation + ","
 				+ "ax=" + anchorX + ",ay=" + anchorY;
-		return ret;
 	}
 
 	public AnimationChild() {
