@@ -274,7 +274,7 @@ public class Paper {
                 } else if (buyTest.pullOffContains(touchX, touchY, game)) {
                     // Slots 0 to 2 are upgrades costing 2^level times the base price, capped at
                     // level 5. For example, a base of 100 at level 3 costs 800.
-                    if (selected == 0) {
+                    if (selected == WeaponScreenDescriptions.STRENGTH) {
                         if (Settings.strengthLevel >= 5) {
                             popDown();
                         } else if (Settings.cash >= Math.pow(2, Settings.strengthLevel)
@@ -300,7 +300,7 @@ public class Paper {
                             Settings.altInApp = true;
                             game.setScreen(new InAppScreen(game));
                         }
-                    } else if (selected == 1) {
+                    } else if (selected == WeaponScreenDescriptions.DISCOUNT) {
                         if (Settings.discountLevel >= 5) {
                             popDown();
                         } else if (Settings.cash >= Math.pow(2, Settings.discountLevel)
@@ -319,7 +319,7 @@ public class Paper {
                             Settings.altInApp = true;
                             game.setScreen(new InAppScreen(game));
                         }
-                    } else if (selected == 2) {
+                    } else if (selected == WeaponScreenDescriptions.RECOVERY) {
                         if (Settings.recoveryLevel >= 5) {
                             popDown();
                         } else if (Settings.cash >= Math.pow(2, Settings.recoveryLevel)
@@ -347,22 +347,22 @@ public class Paper {
                         } else {
                             // Slots 3 to 8 are one-use items. Each purchase adds one to the stored
                             // count and saves it before cash is deducted below.
-                            if (selected == 3) {
+                            if (selected == WeaponScreenDescriptions.HORSESHOE) {
                                 Settings.itemAmounts[Settings.HORSE_SHOE]++;
                                 game.getBase().saveOneUse();
-                            } else if (selected == 4) {
+                            } else if (selected == WeaponScreenDescriptions.GETOUTOFJAIL) {
                                 Settings.itemAmounts[Settings.GET_OUT_OF_JAIL]++;
                                 game.getBase().saveOneUse();
-                            } else if (selected == 5) {
+                            } else if (selected == WeaponScreenDescriptions.HOOCH) {
                                 Settings.itemAmounts[Settings.HOOCH]++;
                                 game.getBase().saveOneUse();
-                            } else if (selected == 6) {
+                            } else if (selected == WeaponScreenDescriptions.FOOTMASSAGE) {
                                 Settings.itemAmounts[Settings.FOOT_MASSAGE]++;
                                 game.getBase().saveOneUse();
-                            } else if (selected == 7) {
+                            } else if (selected == WeaponScreenDescriptions.PILL) {
                                 Settings.itemAmounts[Settings.PILL]++;
                                 game.getBase().saveOneUse();
-                            } else if (selected == 8) {
+                            } else if (selected == WeaponScreenDescriptions.SECRETRECIPE) {
                                 Settings.itemAmounts[Settings.SECRET_RECIPE]++;
                                 game.getBase().saveOneUse();
                             } else if (selected >= WeaponScreenDescriptions.NEWSPAPER && selected <= WeaponScreenDescriptions.SAUSAGE) {

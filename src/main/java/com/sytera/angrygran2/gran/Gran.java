@@ -203,7 +203,7 @@ public class Gran
         wonderGran.visible=false;
 
         gran.gotoAndPlay(WALK_START);
-        granState=0;
+        granState=WALKING;
         charging=false;
         missed = false;
         crazyHit = false;
@@ -724,14 +724,14 @@ public class Gran
                                 if(Settings.itemAmounts[Settings.GET_OUT_OF_JAIL]>0) {
                                     Settings.itemAmounts[Settings.GET_OUT_OF_JAIL]--;
                                     Settings.getOutOfJailUsed++;
-                                    Settings.achivementProgress[0]++;
+                                    Settings.achivementProgress[Settings.policeEscape]++;
 
                                 }else {
                                     crazyHit = true;
                                     crazyCount = 0;
                                 }
                             }else
-                                Settings.achivementProgress[0]++;
+                                Settings.achivementProgress[Settings.policeEscape]++;
                         }
                     }
                     policeCheck=true;
@@ -814,13 +814,13 @@ public class Gran
                                 if (Settings.itemAmounts[Settings.GET_OUT_OF_JAIL] > 0) {
                                     Settings.itemAmounts[Settings.GET_OUT_OF_JAIL]--;
                                     Settings.getOutOfJailUsed++;
-                                    Settings.achivementProgress[0]++;
+                                    Settings.achivementProgress[Settings.policeEscape]++;
                                 } else {
                                     crazyHit = true;
                                     crazyCount = 0;
                                 }
                             }else
-                                Settings.achivementProgress[0]++;
+                                Settings.achivementProgress[Settings.policeEscape]++;
                         }
                     }
                     policeCheck=true;

@@ -155,7 +155,7 @@ public class GameScreen extends AVScreen {
             if (Settings.costumeType == Settings.DINO_GRAN) {
                 // With the dino costume, each location marks its own dinoAmount slot: newYork 0,
                 // paris 1, rome 2, cairo 3, moscow 4. adventureSaurus needs all five slots set.
-                Settings.dinoAmount[3] = true;
+                Settings.dinoAmount[Settings.cairo] = true;
             }
         } else if (Settings.location == Settings.paris) {
             // Starting a Paris run adds one to inSeine progress, and its threshold is 1, so the
@@ -170,7 +170,7 @@ public class GameScreen extends AVScreen {
             enemy4 = new Enemy();
             enemy4.addEnemy("frenchenemy4", mainBack, Assets.frenchEnemies, false, AVSound.enemy8Die);
             if (Settings.costumeType == Settings.DINO_GRAN) {
-                Settings.dinoAmount[1] = true;
+                Settings.dinoAmount[Settings.paris] = true;
             }
         } else if (Settings.location == Settings.rome) {
             enemy1 = new Enemy();
@@ -182,7 +182,7 @@ public class GameScreen extends AVScreen {
             enemy4 = new Enemy();
             enemy4.addEnemy("italianenemy4", mainBack, Assets.frenchEnemies, false, AVSound.enemy11Die);
             if (Settings.costumeType == Settings.DINO_GRAN) {
-                Settings.dinoAmount[2] = true;
+                Settings.dinoAmount[Settings.rome] = true;
             }
         } else if (Settings.location == Settings.moscow) {
             Settings.achivementProgress[Settings.angrygran]++;
@@ -195,7 +195,7 @@ public class GameScreen extends AVScreen {
             enemy4 = new Enemy();
             enemy4.addEnemy("russianenemy4", mainBack, Assets.enemiesAll, false, AVSound.enemy4Die);
             if (Settings.costumeType == Settings.DINO_GRAN) {
-                Settings.dinoAmount[4] = true;
+                Settings.dinoAmount[Settings.moscow] = true;
             }
         } else if (Settings.location == Settings.newYork) {
             enemy1 = new Enemy();
@@ -207,7 +207,7 @@ public class GameScreen extends AVScreen {
             enemy4 = new Enemy();
             enemy4.addEnemy("americanenemy4", mainBack, Assets.frenchEnemies, false, AVSound.enemy11Die);
             if (Settings.costumeType == Settings.DINO_GRAN) {
-                Settings.dinoAmount[0] = true;
+                Settings.dinoAmount[Settings.newYork] = true;
             }
         } else if (Settings.location == Settings.original) {
             // enemyYMod is -30 only while the original-location enemies are built. It is put back

@@ -96,19 +96,19 @@ public class StageSelectScreen extends AVScreen {
 
         // A locked city is drawn at 30% alpha, and the arrow leading to it from the previous city
         // is hidden.
-        if (!Settings.unlockedLevels[1]) {
+        if (!Settings.unlockedLevels[Settings.paris]) {
             newYorkArrow.visible = false;
             paris.setAlpha(.3f);
         }
-        if (!Settings.unlockedLevels[2]) {
+        if (!Settings.unlockedLevels[Settings.rome]) {
             parisArrow.visible = false;
             rome.setAlpha(.3f);
         }
-        if (!Settings.unlockedLevels[3]) {
+        if (!Settings.unlockedLevels[Settings.cairo]) {
             romeArrow.visible = false;
             cairo.setAlpha(.3f);
         }
-        if (!Settings.unlockedLevels[4]) {
+        if (!Settings.unlockedLevels[Settings.moscow]) {
             cairoArrow.visible = false;
             moscow.setAlpha(.3f);
         }
@@ -143,28 +143,28 @@ public class StageSelectScreen extends AVScreen {
                     newYork.deTint();
                 }
                 // Locked cities are left out of hit tests, so they never respond to a tap.
-                if (Settings.unlockedLevels[1]) {
+                if (Settings.unlockedLevels[Settings.paris]) {
                     if (paris.contains(touchPoint.x, touchPoint.y)) {
 
                     } else {
                         paris.deTint();
                     }
                 }
-                if (Settings.unlockedLevels[2]) {
+                if (Settings.unlockedLevels[Settings.rome]) {
                     if (rome.contains(touchPoint.x, touchPoint.y)) {
 
                     } else {
                         rome.deTint();
                     }
                 }
-                if (Settings.unlockedLevels[3]) {
+                if (Settings.unlockedLevels[Settings.cairo]) {
                     if (cairo.contains(touchPoint.x, touchPoint.y)) {
 
                     } else {
                         cairo.deTint();
                     }
                 }
-                if (Settings.unlockedLevels[4]) {
+                if (Settings.unlockedLevels[Settings.moscow]) {
                     if (moscow.contains(touchPoint.x, touchPoint.y)) {
 
                     } else {
@@ -186,27 +186,27 @@ public class StageSelectScreen extends AVScreen {
                 game.setScreen(new WeaponScreenScreen(game));
                 Settings.location = Settings.newYork;
             }
-            if (Settings.unlockedLevels[1]) {
+            if (Settings.unlockedLevels[Settings.paris]) {
                 if (paris.pullOffContains(touchPoint.x, touchPoint.y, game)) {
                     game.setScreen(new WeaponScreenScreen(game));
                     Settings.location = Settings.paris;
                 }
             }
-            if (Settings.unlockedLevels[2]) {
+            if (Settings.unlockedLevels[Settings.rome]) {
                 if (rome.pullOffContains(touchPoint.x, touchPoint.y, game)) {
                     game.setScreen(new WeaponScreenScreen(game));
                     Settings.location = Settings.rome;
                 }
             }
 
-            if (Settings.unlockedLevels[3]) {
+            if (Settings.unlockedLevels[Settings.cairo]) {
                 if (cairo.pullOffContains(touchPoint.x, touchPoint.y, game)) {
                     game.setScreen(new WeaponScreenScreen(game));
                     Settings.location = Settings.cairo;
                 }
             }
 
-            if (Settings.unlockedLevels[4]) {
+            if (Settings.unlockedLevels[Settings.moscow]) {
                 if (moscow.pullOffContains(touchPoint.x, touchPoint.y, game)) {
                     game.setScreen(new WeaponScreenScreen(game));
                     Settings.location = Settings.moscow;
