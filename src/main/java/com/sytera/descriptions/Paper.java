@@ -289,7 +289,7 @@ public class Paper {
 							back.deTint();
 							popDown();
 						} else if (buyTest.pullOffContains(touchX, touchY, game)) {
-							if (selected == 0) {// strength
+							if (selected == WeaponScreenDescriptions.STRENGTH) {
 								if (Settings.strengthLevel >= 5) {
 									popDown();
 								} else if (Settings.cash >= (Math
@@ -319,7 +319,7 @@ public class Paper {
 									Settings.altInApp = true;
 									game.setScreen(new InAppScreen(game));
 								}
-							} else if (selected == 1) {// discount
+							} else if (selected == WeaponScreenDescriptions.DISCOUNT) {
 								if (Settings.discountLevel >= 5) {
 									popDown();
 								} else if (Settings.cash >= (Math
@@ -340,7 +340,7 @@ public class Paper {
 									Settings.altInApp = true;
 									game.setScreen(new InAppScreen(game));
 								}
-							} else if (selected == 2) {// recovery
+							} else if (selected == WeaponScreenDescriptions.RECOVERY) {
 								if (Settings.recoveryLevel >= 5) {
 									popDown();
 								} else if (Settings.cash >= (Math
@@ -370,22 +370,22 @@ public class Paper {
 
 									// Indices 3-8 are one-use items, and each purchase adds one to
 									// its stock.
-									if (selected == 3) {
+									if (selected == WeaponScreenDescriptions.HORSESHOE) {
 										Settings.itemAmounts[Settings.HORSE_SHOE]++;
 										game.getBase().saveOneUse();
-									} else if (selected == 4) {
+									} else if (selected == WeaponScreenDescriptions.GETOUTOFJAIL) {
 										Settings.itemAmounts[Settings.GET_OUT_OF_JAIL]++;
 										game.getBase().saveOneUse();
-									} else if (selected == 5) {
+									} else if (selected == WeaponScreenDescriptions.HOOCH) {
 										Settings.itemAmounts[Settings.HOOCH]++;
 										game.getBase().saveOneUse();
-									} else if (selected == 6) {
+									} else if (selected == WeaponScreenDescriptions.FOOTMASSAGE) {
 										Settings.itemAmounts[Settings.FOOT_MASSAGE]++;
 										game.getBase().saveOneUse();
-									} else if (selected == 7) {
+									} else if (selected == WeaponScreenDescriptions.PILL) {
 										Settings.itemAmounts[Settings.PILL]++;
 										game.getBase().saveOneUse();
-									} else if (selected == 8) {
+									} else if (selected == WeaponScreenDescriptions.SECRETRECIPE) {
 										Settings.itemAmounts[Settings.SECRET_RECIPE]++;
 										game.getBase().saveOneUse();
 									} else if (selected >= WeaponScreenDescriptions.NEWSPAPER

@@ -681,13 +681,13 @@ public class Gran {
 								if (Settings.itemAmounts[Settings.GET_OUT_OF_JAIL] > 0) {
 									Settings.itemAmounts[Settings.GET_OUT_OF_JAIL]--;
 									Settings.getOutOfJailUsed++;
-									Settings.achivementProgress[0]++;
+									Settings.achivementProgress[Settings.policeEscape]++;
 								} else {
 									crazyHit = true;
 									crazyCount = 0;
 								}
 							} else {
-								Settings.achivementProgress[0]++;
+								Settings.achivementProgress[Settings.policeEscape]++;
 							}
 
 						}
@@ -776,13 +776,13 @@ public class Gran {
 									Settings.itemAmounts[Settings.GET_OUT_OF_JAIL]--;
 
 									Settings.getOutOfJailUsed++;
-									Settings.achivementProgress[0]++;
+									Settings.achivementProgress[Settings.policeEscape]++;
 								} else {
 									crazyHit = true;
 									crazyCount = 0;
 								}
 							} else {
-								Settings.achivementProgress[0]++;
+								Settings.achivementProgress[Settings.policeEscape]++;
 							}
 
 						}
