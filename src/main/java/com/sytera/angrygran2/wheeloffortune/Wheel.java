@@ -1,6 +1,7 @@
 package com.sytera.angrygran2.wheeloffortune;
 
 import com.sytera.core.AVGame;
+import com.sytera.angrygran2.AVSound;
 import com.sytera.angrygran2.Assets;
 import com.sytera.angrygran2.Settings;
 import com.sytera.scene.AVSprite;
@@ -278,7 +279,7 @@ public class Wheel {
             if (System.currentTimeMillis() - timeSinceLastPlayed > 300 / (spinMod / spinTime)) {
                 timeSinceLastPlayed = System.currentTimeMillis();
                 rotateSound = 0;
-                game.getSoundPlayer().playSound(38);
+                game.getSoundPlayer().playSound(AVSound.click);
             }
 
         } else if (rotateSpeed <= 0 && spinIt) {
