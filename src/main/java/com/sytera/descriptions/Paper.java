@@ -1,6 +1,7 @@
 package com.sytera.descriptions;
 
 import com.sytera.agt.libgdxparts.Game;
+import com.sytera.angrygran2.AVSound;
 import com.sytera.angrygran2.Assets;
 import com.sytera.angrygran2.Settings;
 import com.sytera.gdxutils.AVSprite;
@@ -302,7 +303,7 @@ public class Paper {
 									Settings.cash -= Math
 											.pow(2, Settings.strengthLevel)
 											* Settings.prices[selected];
-									game.getSoundPlayer().playSound(1);
+									game.getSoundPlayer().playSound(AVSound.cash);
 									Settings.coinsSpent += Math
 											.pow(2, Settings.strengthLevel)
 											* Settings.prices[selected];
@@ -326,7 +327,7 @@ public class Paper {
 										.pow(2, Settings.discountLevel) * Settings.prices[selected])) {
 									Settings.cash -= (Math
 											.pow(2, Settings.discountLevel) * Settings.prices[selected]);
-									game.getSoundPlayer().playSound(1);
+									game.getSoundPlayer().playSound(AVSound.cash);
 									Settings.coinsSpent += Math
 											.pow(2, Settings.discountLevel)
 											* Settings.prices[selected];
@@ -348,7 +349,7 @@ public class Paper {
 									Settings.cash -= Math
 											.pow(2, Settings.recoveryLevel)
 											* Settings.prices[selected];
-									game.getSoundPlayer().playSound(1);
+									game.getSoundPlayer().playSound(AVSound.cash);
 									Settings.coinsSpent += Math
 											.pow(2, Settings.recoveryLevel)
 											* Settings.prices[selected];
@@ -481,7 +482,7 @@ public class Paper {
 									// free.
 									if (!equipIt) {
 										Settings.cash -= Settings.prices[selected];
-										game.getSoundPlayer().playSound(1);
+										game.getSoundPlayer().playSound(AVSound.cash);
 										Settings.coinsSpent += Settings.prices[selected];
 										game.getBase().saveCash();
 									}
